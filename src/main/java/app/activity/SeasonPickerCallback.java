@@ -1,0 +1,60 @@
+package app.activity;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Q_2;
+
+import adapters.EpisodesAdapter;
+
+import callbacks.ActionRunnable;
+
+import com.android.app.data.models.Season;
+import com.android.app.design.activities.EpisodesActivity;
+
+import feed.PickerDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import viewbinding.EpisodesBinding;
+
+/**
+ * Runs when a season is picked in PickerDialog. obj must be a non-null Integer, or unboxing
+ * throws.
+ */
+public final class SeasonPickerCallback implements Function1 {
+    public final EpisodesBinding binding;
+    public final EpisodesActivity activity;
+    public final PickerDialog dialog;
+
+    public SeasonPickerCallback(EpisodesActivity episodesActivity, PickerDialog pickerDialog, EpisodesBinding episodesBinding) {
+        this.activity = episodesActivity;
+        this.dialog = pickerDialog;
+        this.binding = episodesBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = (Integer) obj;
+        EpisodesActivity episodesActivity = this.activity;
+        // The new index is stored first so the job started next and the season lookup below both
+        // use the chosen season.
+        episodesActivity.selectedIndex = intValue;
+        PickerDialog pickerDialog = this.dialog;
+        f6.x_2.l(Q_2.e(pickerDialog), null, new InvalidateEpisodesJob(episodesActivity, null), 3);
+        // The index is used as given by the dialog, which built its options from this same list.
+        Season season = (Season) episodesActivity.episodes.get(episodesActivity.selectedIndex);
+        EpisodesBinding binding = this.binding;
+        ((TextView) binding.seasonTitle).setText(season.title);
+        EpisodesAdapter episodesAdapter = episodesActivity.episodesAdapter;
+        if (episodesAdapter != null) {
+            // The adapter must already be set; otherwise UninitializedPropertyAccessException is
+            // thrown after the title has changed.
+            episodesAdapter.d.b(season.episodes, new ActionRunnable(14, binding));
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("episodesAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.feed;
+
+import functions.Action0;
+import runtime.LambdaBase;
+
+/**
+ * Every variant returns the same fragment, so the variant value never changes the result.
+ */
+public final class FragmentGetter extends LambdaBase implements Action0 {
+    public final FeedFragment fragment;
+    public final int variant;
+
+    public FragmentGetter(FeedFragment feedFragment, int variant) {
+        super(0);
+        this.variant = variant;
+        this.fragment = feedFragment;
+    }
+
+    @Override // functions.Action0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+            default:
+                return this.fragment;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.feed;
+
+import adapter.ItemsAdapter;
+import app.activity.ActivityClickListener;
+import app.activity.ClickHandler;
+import app.activity.ImageFadeListener;
+import app.util.UiHelpersKt;
+import com.android.app.R;
+import com.android.app.data.models.Post;
+import com.android.app.data.networking.responses.HomeResponse;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import core.VoidResult;
+import databinding.FragmentFeedBinding;
+import functions.Action1;
+import imaging.ImageTransformation;
+import notice.NoticeBar;
+import runtime.Checks;
+import state.Resource;
+import tasks.IndexedRunnable;
+
+import java.util.List;
+
+/**
+ * Routes resource states for the feed fragment. Variant 0 handles the home response; any other
+ * variant handles the cw list. The variant is fixed at construction, so an instance always takes
+ * the same branch.
+ */
+public final class HomeStateObserver implements Action1 {
+    public final FeedFragment fragment;
+    public final int variant;
+
+    public HomeStateObserver(FeedFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override // functions.Action1
+    public final Object invoke(Object value) {
+        int variant = this.variant;
+        Resource resource = (Resource) value;
+        switch (variant) {
+            case 0:
+                boolean loading = resource.loading;
+                FeedFragment feedFragment = this.fragment;
+                FragmentFeedBinding binding = feedFragment.binding;
+                // Binding is re-read before each use. If it is null, the uninitialized error is
+                // raised and `throw null` ends the branch, so nothing below runs without a
+                // binding.
+                if (binding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                UiHelpersKt.setVisible(binding.loadingView, loading);
+                // The swipe-refresh spinner stops only once loading is false, so a pull-to-refresh
+                // keeps spinning while a reload is still pending.
+                if (!loading) {
+                    FragmentFeedBinding refreshBinding = feedFragment.binding;
+                    if (refreshBinding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    refreshBinding.swipeRefresh.setRefreshing(false);
+                }
+                String error = resource.error;
+                // Error wins over data: when an error is set, the data branch is skipped even if
+                // data is also present.
+                if (error != null) {
+                    FragmentFeedBinding errorBinding = feedFragment.binding;
+                    if (errorBinding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    UiHelpersKt.show(errorBinding.errorView);
+                    String message = feedFragment.n(R.string.feed_error_body);
+                    // The looked-up message must be non-null before it goes into the notice bar.
+                    Checks.checkNotNullValue(message, "getString(...)");
+                    FragmentFeedBinding rootBinding = feedFragment.binding;
+                    if (rootBinding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    NoticeBar snackbarUtils = NoticeBar.make(rootBinding.root, message);
+                    // The click listener is attached to the notice bar's view before prepare and
+                    // show.
+                    ActivityClickListener clickListener = new ActivityClickListener(snackbarUtils, 4);
+                    snackbarUtils.view.setOnClickListener(clickListener);
+                    snackbarUtils.prepare();
+                    snackbarUtils.show();
+                } else {
+                    Object data = resource.data;
+                    // A state with neither error nor data, such as a bare loading state, changes
+                    // only the loading and refresh views above.
+                    if (data != null) {
+                        HomeResponse response = (HomeResponse) data;
+                        FragmentFeedBinding imageBinding = feedFragment.binding;
+                        if (imageBinding == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        // The same binding must stay in place while the request is built and
+                        // handed posterImage below.
+                        RequestManager requestManager = Glide.c(imageBinding.posterImage.getContext());
+                        Post featuredPost = response.featured;
+                        RequestBuilder request = (RequestBuilder) requestManager.n(featuredPost.poster).D(new ImageFadeListener(1, feedFragment)).u(new ImageTransformation(), true);
+                        FragmentFeedBinding targetBinding = feedFragment.binding;
+                        if (targetBinding == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        request.C(targetBinding.posterImage);
+                        FragmentFeedBinding headerBinding = feedFragment.binding;
+                        if (headerBinding == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        // Clipping makes the poster follow the view's outline.
+                        headerBinding.posterImage.setClipToOutline(true);
+                        headerBinding.titleText.setText(featuredPost.title);
+                        int type = featuredPost.type;
+                        // Type 1 and type 2 each get a fixed label. Any other type leaves the text
+                        // empty.
+                        headerBinding.typeText.setText(type != 1 ? type != 2 ? "" : "مسلسل" : "فيلم");
+                        // The label container is made visible only when the post has a language
+                        // label.
+                        if (featuredPost.getLangLabel() != null) {
+                            headerBinding.labelText.setText(featuredPost.getLangLabel());
+                            UiHelpersKt.makeVisible(headerBinding.labelContainer);
+                        }
+                        // The action button opens the featured post through ClickHandler with
+                        // variant 7 and the fragment.
+                        ClickHandler clickHandler = new ClickHandler(7, feedFragment, featuredPost);
+                        headerBinding.actionButton.setOnClickListener(clickHandler);
+                        ItemsAdapter adapter = feedFragment.postsAdapter;
+                        // postsAdapter must be set up before the first data state arrives.
+                        if (adapter == null) {
+                            Checks.throwUninitialized("postsAdapter");
+                            throw null;
+                        }
+                        // The adapter receives the whole posts list of this response.
+                        adapter.submit(response.posts);
+                    }
+                }
+                return VoidResult.INSTANCE;
+            default:
+                String cwError = resource.error;
+                FeedFragment feedFragment2 = this.fragment;
+                // On error, the action button and cw list are hidden; emptyView is left as it was.
+                if (cwError != null) {
+                    FragmentFeedBinding cwBinding = feedFragment2.binding;
+                    if (cwBinding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    UiHelpersKt.hide(cwBinding.actionButton);
+                    UiHelpersKt.hide(cwBinding.cwList);
+                } else {
+                    Object cwData = resource.data;
+                    // Null data with no error leaves all cw views unchanged.
+                    if (cwData != null) {
+                        List list = (List) cwData;
+                        // An empty list shows emptyView and hides the button and list, instead of
+                        // submitting the empty list.
+                        if (list.isEmpty()) {
+                            FragmentFeedBinding emptyBinding = feedFragment2.binding;
+                            if (emptyBinding == null) {
+                                Checks.throwUninitialized("binding");
+                                throw null;
+                            }
+                            UiHelpersKt.show(emptyBinding.emptyView);
+                            UiHelpersKt.hide(emptyBinding.actionButton);
+                            UiHelpersKt.hide(emptyBinding.cwList);
+                        } else {
+                            ItemsAdapter cwAdapter = feedFragment2.cwPostsAdapter;
+                            if (cwAdapter == null) {
+                                Checks.throwUninitialized("cwPostsAdapter");
+                                throw null;
+                            }
+                            // IndexedRunnable 19 is passed to submitList as its commit callback.
+                            IndexedRunnable commitCallback = new IndexedRunnable(19, feedFragment2);
+                            cwAdapter.differ.submitList(list, commitCallback);
+                        }
+                    }
+                }
+                return VoidResult.INSTANCE;
+        }
+    }
+}

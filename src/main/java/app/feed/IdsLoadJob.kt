@@ -1,0 +1,9 @@
+package app.feed
+
+internal suspend fun IdsLoadJob.run() {
+	// Sends the list held by the shared view model to the posts view model.
+	feed.postsViewModelLazy.loadIds(feed.getViewModel().getMyList())
+}
+
+internal class IdsLoadJob(val feed: FeedFragment) {
+}

@@ -1,0 +1,14 @@
+package app.feed
+
+import utils.hide
+import utils.show
+
+internal suspend fun ListLoadingHider(
+    fragment: IdListFragment
+) {
+    // The stored list is cleared first, then the list views give way to layout.
+    fragment.getViewModel().clearMyList()
+    fragment.binding.swipeRefresh.hide()
+    fragment.binding.textView.hide()
+    fragment.binding.layout.show()
+}

@@ -1,0 +1,25 @@
+package app.feed
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+internal suspend fun StartupCheckJob.run() {
+	// Nothing to reload before onViewCreated has built the adapter.
+	if (feed.postsAdapter == null) {
+		return
+	}
+
+	if (!feed.getViewModel().isContinueWatchingReload()) {
+		return
+	}
+	// The flag is cleared first, so a later resume does not reload again.
+	feed.getViewModel().setContinueWatchingReload(false)
+
+	feed.lifecycleScope.launch {
+		IdsLoadJob(feed).run()
+	}
+
+}
+
+internal class StartupCheckJob(val feed: FeedFragment) {
+}

@@ -1,0 +1,145 @@
+package app.network;
+
+import rest.CallbackRunner;
+import rest.DefaultFactories;
+import rest.Holder;
+import rest.RestDefaults;
+import rest.ServiceHandler;
+import rest.StandardConverters;
+
+import com.google.android.gms.internal.measurement.F1_2;
+import com.squareup.moshi.Moshi;
+
+import json.MoshiBodyConverter;
+
+import support.Policy;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import http.ClientBuilder;
+import http.HttpClient;
+import http.HttpProtocol;
+import http.Url;
+import http.UrlBuilder;
+
+import timeouts.Durations;
+
+public abstract class ApiClient {
+
+    /**
+     * Built once in the static block; any exception thrown there surfaces as
+     * ExceptionInInitializerError when ApiClient is first used.
+     */
+    public static final ApiService api;
+
+    static {
+        ClientBuilder builder = new ClientBuilder();
+        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(0);
+        // The logging interceptor is added first; HeaderInterceptor is appended later, so it comes
+        // after it in the list.
+        builder.interceptors.add(loggingInterceptor);
+        builder.connectTimeout = Durations.defaultTimeout();
+        builder.readTimeout = Durations.defaultTimeout();
+        builder.writeTimeout = Durations.defaultTimeout();
+        builder.policy = new Policy(18);
+
+        // Validate the protocol list before handing it to the client.
+        HttpProtocol http11 = HttpProtocol.HTTP_1_1;
+        List defaultProtocols = F1_2.o(http11);
+        // Copied into a new list so that removing SPDY_3 below leaves the source list unchanged.
+        ArrayList protocols = new ArrayList(defaultProtocols);
+        HttpProtocol h2PriorKnowledge = HttpProtocol.H2_PRIOR_KNOWLEDGE;
+        if (!protocols.contains(h2PriorKnowledge) && !protocols.contains(http11)) {
+            throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocols);
+        }
+        // H2_PRIOR_KNOWLEDGE must be the only protocol in the list.
+        if (protocols.contains(h2PriorKnowledge) && protocols.size() > 1) {
+            throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + protocols);
+        }
+        if (protocols.contains(HttpProtocol.HTTP_1_0)) {
+            throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocols);
+        }
+        if (protocols.contains(null)) {
+            throw new IllegalArgumentException("protocols must not contain null");
+        }
+        // SPDY_3 is dropped silently rather than rejected.
+        protocols.remove(HttpProtocol.SPDY_3);
+        builder.protocols = Collections.unmodifiableList(protocols);
+
+        builder.retryOnConnectionFailure = true;
+        builder.interceptors.add(new HeaderInterceptor());
+        HttpClient okHttpClient = new HttpClient(builder);
+
+        UrlBuilder urlBuilder = new UrlBuilder();
+        urlBuilder.parse(null, "https://backend.example/api/");
+        Url baseUrl = urlBuilder.build();
+        List pathSegments = baseUrl.pathSegments;
+        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+        }
+
+        Moshi moshi = new Moshi.Builder().build();
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        if (moshi == null) {
+            throw new NullPointerException("moshi == null");
+        }
+        arrayList.add(new MoshiBodyConverter(moshi));
+        CallbackRunner callbackRunner = RestDefaults.callbackRunner;
+        DefaultFactories factories = RestDefaults.factories;
+        // Call adapters added here (none yet) come before the default factories.
+        ArrayList arrayList3 = new ArrayList(arrayList2);
+        List list = factories.createCallAdapterFactories(callbackRunner);
+        arrayList3.addAll(list);
+        List list2 = factories.createConverterFactories();
+        int size = list2.size();
+        int size2 = arrayList.size();
+        // The capacity fits the built-in converter plus the Moshi converter plus the defaults, for
+        // example 1 + 1 + 2 = 4.
+        ArrayList arrayList4 = new ArrayList(size2 + 1 + size);
+        // Converter order is StandardConverters, then Moshi, then the default factories.
+        arrayList4.add(new StandardConverters(0));
+        arrayList4.addAll(arrayList);
+        arrayList4.addAll(list2);
+        List converters = Collections.unmodifiableList(arrayList4);
+        List callAdapters = Collections.unmodifiableList(arrayList3);
+        list.size();
+        Holder retrofit = new Holder(0);
+        retrofit.cache = new ConcurrentHashMap();
+        retrofit.delegate = okHttpClient;
+        retrofit.baseUrl = baseUrl;
+        retrofit.converters = converters;
+        retrofit.callAdapters = callAdapters;
+
+        // Proxy.newProxyInstance accepts only interfaces, so a class is rejected here.
+        if (ApiService.class.isInterface()) {
+            // Reject generic service interfaces, including inherited ones.
+            ArrayDeque arrayDeque = new ArrayDeque(1);
+            arrayDeque.add(ApiService.class);
+            // Breadth-first walk over ApiService and every interface it extends. It throws at the
+            // first one with type parameters.
+            while (!arrayDeque.isEmpty()) {
+                Class cls = (Class) arrayDeque.removeFirst();
+                if (cls.getTypeParameters().length != 0) {
+                    StringBuilder sb = new StringBuilder("Type parameters are unsupported on ");
+                    sb.append(cls.getName());
+                    if (cls != ApiService.class) {
+                        sb.append(" which is an interface of ");
+                        sb.append(ApiService.class.getName());
+                    }
+                    throw new IllegalArgumentException(sb.toString());
+                }
+                Collections.addAll(arrayDeque, cls.getInterfaces());
+            }
+            api = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new ServiceHandler(retrofit));
+        } else {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+    }
+
+}

@@ -1,0 +1,201 @@
+package app.servers
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.support.v4.media.session.a_2
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.Z_2
+import bindings.LayoutBinding
+import callbacks.Callback
+import com.android.app.R
+import com.google.android.gms.internal.measurement.Z1_2
+import com.google.android.gms.internal.measurement.z1_2
+import components.ComponentManager
+import components.ViewComponentContextWrapper
+import dialogs.BaseDialogFragment
+import host.HostActivity
+import imagetransform.CropTransformation
+import imagetransform.RoundTransformation
+import injection.ComponentProvider
+import keys.CacheKey
+import signatures.AppVersionSignatures
+import signatures.ResourceSignature
+import signatures.VersionKey
+import java.util.UUID
+
+class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
+    val componentLock = Any()
+    @Volatile
+    var componentHolder: ComponentManager? = null
+    var componentManager: ViewComponentContextWrapper? = null
+    var hasPendingContext: Boolean = false
+    var injected: Boolean = false
+    lateinit var binding: LayoutBinding
+    var callback: Callback? = null
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated through this inflater get the component wrapper as their context instead
+        // of the bare host context.
+        return defaultInflater.cloneInContext(ViewComponentContextWrapper(defaultInflater, this))
+    }
+
+    override fun onViewCreated(view: View) {
+        (binding.closeButton as ImageView).setOnClickListener { callback?.invoke() }
+        val requestManager = com.bumptech.glide.b_2.c((binding.iconView as ImageView).context)
+        val resourceId = 2131165340
+        val builder = com.bumptech.glide.j_2(requestManager.s, requestManager, Drawable::class.java, requestManager.t)
+        val options = builder.E(resourceId)
+        val requestContext = builder.I
+        val themed = options.theme(requestContext.theme) as com.bumptech.glide.j_2
+        // Signature keyed by the app version and the night-mode bits of the configuration
+        val packageName = requestContext.packageName
+        // One key is cached per package name, so the package lookup below runs only on a cache
+        // miss.
+        var key = AppVersionSignatures.cache[packageName] as CacheKey?
+        if (key == null) {
+            var packageInfo: PackageInfo?
+            try {
+                packageInfo = requestContext.packageManager.getPackageInfo(requestContext.packageName, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.packageName, e)
+                packageInfo = null
+            }
+            // A package that cannot be resolved gets a random UUID instead of a version code. The
+            // lookup then never fails, and the random key stays cached for that package.
+            val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
+            val versionKey = VersionKey(version)
+            // putIfAbsent returns the key another caller stored first. Null means this key went
+            // in, so racing callers still share one key per package.
+            key = AppVersionSignatures.cache.putIfAbsent(packageName, versionKey) as CacheKey?
+            if (key == null) {
+                key = versionKey
+            }
+        }
+        // Mask 0x30 keeps only the night bits, e.g. uiMode 0x21 gives 0x20. Switching day/night
+        // therefore changes the signature and skips the cached icon.
+        val uiMode = requestContext.resources.configuration.uiMode and 0x30
+        val request = (themed.signature(ResourceSignature(uiMode, key)) as com.bumptech.glide.j_2)
+            .transform(CropTransformation(), RoundTransformation()) as com.bumptech.glide.j_2
+        request.C(binding.iconView as ImageView)
+        (binding.actionButton as LinearLayout).setOnClickListener {
+            Intent().apply {
+                action = Intent.ACTION_SEND
+                putExtra(Intent.EXTRA_TEXT, it.context.getString(R.string.app_text))
+                type = "text/plain"
+            }.run {
+                // The chooser gets a null title. The callback runs on the same click, after the
+                // chooser is started.
+                it.context.startActivity(Intent.createChooser(this, null))
+            }; callback?.invoke()
+        }
+    }
+
+    fun initComponentManager() {
+        if (componentManager == null) {
+            componentManager = ViewComponentContextWrapper(super.getContext(), this)
+            hasPendingContext = z1_2.m(super.getContext())
+        }
+    }
+
+    override fun generatedComponent(): Any? {
+        // The volatile read skips the lock once the holder is set. The second check inside the
+        // lock stops a racing thread from building a second ComponentManager.
+        if (componentHolder == null) {
+            synchronized(componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = ComponentManager(this)
+                }
+            }
+        }
+        return componentHolder!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): Z_2 =
+        com.bumptech.glide.d_2.p(this, super.getDefaultViewModelProviderFactory())
+
+    override fun getContext(): Context? {
+        // Null only when there is neither a host context nor a pending one. Otherwise the wrapper
+        // is built lazily and returned in place of the host context.
+        return if (super.getContext() == null && !hasPendingContext) null else {
+            initComponentManager()
+            componentManager
+        }
+    }
+
+    override fun onAttach(activity: Activity?) {
+        called = true
+        val contextModule = componentManager
+        Z1_2.e(
+            contextModule == null || ComponentManager.findActivity(
+                contextModule
+            ) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentManager()
+        // Both attach overloads can run for one instance; the flag keeps injection to once.
+        if (!injected) {
+            injected = true
+            (generatedComponent() as AppInfoFragmentInjector).javaClass
+        }
+    }
+
+    override fun onAttach(host: HostActivity?) {
+        super.onAttach(host)
+        initComponentManager()
+        if (!injected) {
+            injected = true
+            (generatedComponent() as AppInfoFragmentInjector).javaClass
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View {
+        val root = layoutInflater.inflate(R.layout.app_info_layout, null, false)
+        // id tracks the lookup in progress, so the exception names the first view that came back
+        // null.
+        var id = R.id.edit
+        val edit = a_2.j(root, R.id.edit) as TextView?
+        if (edit != null) {
+            id = R.id.backdrop
+            val backdrop = a_2.j(root, R.id.backdrop) as LinearLayout?
+            if (backdrop != null) {
+                id = R.id.close
+                val close = a_2.j(root, R.id.close) as ImageView?
+                if (close != null) {
+                    id = R.id.share
+                    val share = a_2.j(root, R.id.share) as ImageView?
+                    if (share != null) {
+                        // The cast throws ClassCastException if the layout root is not a
+                        // FrameLayout.
+                        val layout = root as FrameLayout
+                        binding = LayoutBinding(layout, backdrop, close, share, 21)
+                        return layout
+                    }
+                }
+            }
+        }
+        val missingId = root.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".plus(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After the view is gone, clicks and sharing no longer reach the old callback.
+        callback = null
+    }
+}

@@ -1,0 +1,70 @@
+package com.android.app
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.onesignal.j1_2
+import components.ComponentProvider
+import di.AppComponent
+import managers.ComponentManager
+import unnamed.TheeInvisibleMan
+import util.logLong
+
+open class AppClass : TheeInvisibleMan(0), ComponentProvider {
+    private var initialized = false
+    private val lazyComponent =
+        ComponentManager {
+            AppComponent(this@AppClass)
+        }
+
+    private fun initOnce() {
+        // The flag keeps the component from being built twice, but super.onCreate() still runs on
+        // every call.
+        if (!initialized) {
+            initialized = true
+            lazyComponent.component() as AppComponent
+        }
+        super.onCreate()
+    }
+
+    companion object {
+        lateinit var appContext: Context
+    }
+
+    override fun component(): Any {
+        return lazyComponent.component()
+    }
+
+    override fun onCreate() {
+
+        initOnce()
+        // appContext is a lateinit set only here, so reading it during the component build or
+        // super.onCreate() throws.
+        appContext = applicationContext
+
+        // Night mode is forced whatever the system setting is.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+
+        FirebaseAnalytics
+            .getInstance(this)
+            .setAnalyticsCollectionEnabled(true)
+
+        // intialize onesignal push notification
+        try {
+            val yourONESIGNALCode: String = getString(R.string.oneal_id)
+            // Push setup runs only when the resource string is non-empty.
+            if (yourONESIGNALCode != "") {
+                j1_2.A(appContext)
+                j1_2.O(yourONESIGNALCode)
+                j1_2.k = PushNotification()
+                if (j1_2.l_2) {
+                    j1_2.g()
+                }
+            }
+        } catch (e: Exception) {
+            // Any setup failure is logged and swallowed so app start continues.
+            e.message.toString().logLong()
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.app.data.networking.responses
+
+import com.android.app.data.models.Post
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Neither field has a default, so keys a and b are both required.
+ */
+@JsonClass(generateAdapter = true)
+data class HomeResponse(
+    @Json(name = "a") val featured: Post,
+    @Json(name = "b") val posts: List<Post>
+)

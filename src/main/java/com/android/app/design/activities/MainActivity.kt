@@ -1,0 +1,190 @@
+package com.android.app.design.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.activity.ActivityStateHandler
+import app.activity.BaseActivity
+import app.activity.LiveDataAdapter
+import app.activity.MainWindowInsetsListener
+import app.activity.PostDelayedUiAction
+import app.feed.FeedFragment
+import app.feed.HiltBaseFragment
+import app.feed.IdListFragment
+import app.feed.PostsFragment
+import app.feed.PostsFragment2
+import app.feed.SearchFragment
+import util.openUrl
+import databinding.FragmentMessageBinding
+import viewmodel.MainViewModel
+import viewmodel.ViewModelAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Hosts five tab fragments that stay attached together in their own containers. It also handles a
+ * launch-time web link or post link once per task, not once per recreation.
+ */
+class MainActivity : BaseActivity() {
+    //--- ViewBinding
+    lateinit var binding: FragmentMessageBinding
+
+    //--- Data
+    var appOpened = false
+    val viewModel: MainViewModel by viewModels()
+
+    //--- Fragments
+    val fragmentManager = supportFragmentManager
+    val homeFragment = FeedFragment()
+    val moviesFragment = PostsFragment()
+    val seriesFragment = PostsFragment2()
+    val searchFragment = SearchFragment()
+    val myListFragment = IdListFragment()
+    var currentFragment: HiltBaseFragment = homeFragment
+
+    /**
+     * Get the post id to open directly on start
+     *
+     * @return Int?
+     */
+    val openPostId: Int?
+        get() {
+            val extras = intent.extras
+            // Bundle.getInt returns 0 for a missing key, so this is null only when the intent has
+            // no extras at all. A missing OPEN_POST reads as 0, which the caller's positive check
+            // skips.
+            return extras?.getInt("OPEN_POST")
+        }
+
+    /**
+     * Setup the activity
+     *
+     * @param savedInstanceState Bundle
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        //--- Default
+        super.onCreate(savedInstanceState)
+
+        //--- Restore saved data
+        if (savedInstanceState != null) {
+            // Restoring the flag keeps a rotated or recreated activity from opening the launch
+            // link a second time.
+            appOpened = savedInstanceState.getBoolean("APP_OPENED")
+        }
+
+        //--- Load view binding
+        val inflater = layoutInflater
+        val viewBinding = inflater.inflate(2131492894, null, false)
+
+        // Finds a required child view, failing with its resource name when it is missing
+        fun requireChildView(id: Int): View {
+            val child: View? = android.support.v4.media.session.a_2.j(viewBinding, id)
+            return child
+                ?: throw NullPointerException("Missing required view with ID: " + viewBinding.resources.getResourceName(id))
+        }
+
+        val root = viewBinding as View
+        requireChildView(2131296347)
+        val uBottomNav = requireChildView(2131296349) as BottomNavigationView
+        val vContainer2 = requireChildView(2131296474) as FrameLayout
+        val vContainer3 = requireChildView(2131296544) as FrameLayout
+        val vContainer = requireChildView(2131296569) as FrameLayout
+        val vContainer5 = requireChildView(2131296656) as FrameLayout
+        val vContainer4 = requireChildView(2131296674) as FrameLayout
+        binding = FragmentMessageBinding(
+            root as ConstraintLayout,
+            uBottomNav,
+            vContainer2,
+            vContainer3,
+            vContainer,
+            vContainer5,
+            vContainer4,
+            3
+        )
+        setContentView(root)
+        ViewCompat.setOnApplyWindowInsetsListener(root, MainWindowInsetsListener(this))
+
+        //--- Remove all fragments
+        try {
+            // The framework re-attaches fragments restored from saved state, but this instance
+            // builds fresh ones. Removing the old ones first stops duplicates under the same tags.
+            // Any failure here is printed and startup continues.
+            val fragments: List<Fragment> = supportFragmentManager.fragments
+            for (f in fragments) {
+                val removeTransaction = supportFragmentManager.beginTransaction()
+                removeTransaction.remove(f)
+                // Each removal commits at once, so it is finished before the new fragments are
+                // added.
+                removeTransaction.commitNow()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        //--- Load fragments
+        val fragmentTransaction =  fragmentManager.beginTransaction()
+        fragmentTransaction.add(2131296474, homeFragment, "homeFragment")
+        fragmentTransaction.add(2131296544, moviesFragment, "moviesFragment")
+        fragmentTransaction.add(2131296674, seriesFragment, "seriesFragment")
+        fragmentTransaction.add(2131296656, searchFragment, "searchFragment")
+        fragmentTransaction.add(2131296569, myListFragment, "myListFragment")
+        // A synchronous commit makes every fragment attached before the listeners and observers
+        // below are set up.
+        fragmentTransaction.commitNow()
+
+        //--- Setup bottom navigation menu
+        (binding.bottomNavigation as BottomNavigationView).setOnItemSelectedListener(MainWindowInsetsListener(this))
+
+        //--- Setup activity
+        lifecycleScope.launch(block = PostDelayedUiAction(this, null))
+        viewModel.state.observe(this, LiveDataAdapter(ActivityStateHandler(0, this), 0))
+        // The load runs on the IO dispatcher in the ViewModel's scope, so recreating this activity
+        // does not cancel it.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelAction(viewModel, null))
+
+        if (!appOpened) {
+            val openWebUrl = intent.extras?.getString("OPEN_WEB_URL")
+            // A web link takes precedence over a post id when both extras are present.
+            if (openWebUrl != null) {
+                openUrl(this, openWebUrl)
+            } else if (openPostId != null) if (openPostId!! > 0) {
+                val openChannelId: Int = openPostId!!
+                val openDetailsActivity = Intent(this, DetailsActivity::class.java)
+                openDetailsActivity.putExtra("POST_ID", openChannelId)
+                startActivity(openDetailsActivity)
+            }
+            // The flag is set even when neither extra was present, so later recreations skip this
+            // block.
+            appOpened = true
+        }
+    }
+
+    /**
+     * Save instance state variables
+     *
+     * @param outState Bundle
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("APP_OPENED", appOpened)
+    }
+
+    /**
+     * Back navigation: return to the home page, or close from it
+     */
+    override fun handleBackPressed() {
+        // Away from home, back returns to the home tab. On home, it closes the activity.
+        if (currentFragment != homeFragment) {
+            (binding.bottomNavigation as BottomNavigationView).selectedItemId = 2131296472
+        } else {
+            finish()
+        }
+    }
+}
