@@ -19,7 +19,7 @@ import constants.EnumConstant;
 import core.KeyValue;
 import core.VoidResult;
 import events.EventTrigger;
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import javamodel.AnnotationArgument;
 import names.QualifiedClassId;
 import names.SimpleName;
@@ -35,12 +35,16 @@ import scopes.BinaryClassScope;
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Bundles unrelated suppliers keyed by variant. The target's expected type depends on the variant,
  * and a mismatch fails with ClassCastException inside invoke.
  */
-public final class MappingSupplier extends LambdaBase implements Action0 {
+public final class MappingSupplier extends LambdaBase implements Function0 {
     public final Object target;
     public final int variant;
 
@@ -90,35 +94,35 @@ public final class MappingSupplier extends LambdaBase implements Action0 {
                 Map retentionMap = null;
                 if (retentionConstant != null) {
                     SimpleName retentionKey = AnnotationKeys.retentionValue;
-                    retentionMap = MapBuilders.mapOf(new KeyValue(retentionKey, retentionConstant));
+                    retentionMap = MapsKt.mapOf(new Pair(retentionKey, retentionConstant));
                 }
-                // Never returns null; an absent retention becomes EmptyMaps.EMPTY.
-                return retentionMap == null ? EmptyMaps.EMPTY : retentionMap;
+                // Never returns null; an absent retention becomes an empty map.
+                return retentionMap == null ? MapsKt.emptyMap() : retentionMap;
             case 10:
                 AnnotationArgument targetArgument = ((TargetAnnotation) this.target).argument;
                 ConstantValue targets;
                 // An array argument maps all of its elements, while a single enum argument goes
-                // through F1_2.o first. Other arguments, or a null mapping, give an empty map.
+                // through listOf first. Other arguments, or a null mapping, give an empty map.
                 if (targetArgument instanceof ArrayArgument) {
                     Object arrayMapper = AnnotationTargetMapper.INSTANCE;
                     targets = AnnotationTargetMapper.mapTargets(((ArrayArgument) targetArgument).elements());
                 } else if (targetArgument instanceof EnumArgument) {
                     Object enumMapper = AnnotationTargetMapper.INSTANCE;
-                    targets = AnnotationTargetMapper.mapTargets(F1_2.o(targetArgument));
+                    targets = AnnotationTargetMapper.mapTargets(CollectionsKt.listOf(targetArgument));
                 } else {
                     targets = null;
                 }
                 Map targetMap = null;
                 if (targets != null) {
                     SimpleName targetKey = AnnotationKeys.targetValue;
-                    targetMap = MapBuilders.mapOf(new KeyValue(targetKey, targets));
+                    targetMap = MapsKt.mapOf(new Pair(targetKey, targets));
                 }
-                return targetMap == null ? EmptyMaps.EMPTY : targetMap;
+                return targetMap == null ? MapsKt.emptyMap() : targetMap;
             case 11:
                 EventTrigger trigger = (EventTrigger) this.target;
                 // The boolean result of tryEmit is not checked.
-                trigger.flow.tryEmit(VoidResult.INSTANCE);
-                return VoidResult.INSTANCE;
+                trigger.flow.tryEmit(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
                 JvmScope scope = (JvmScope) this.target;
                 // The binary classes are read through the lazy-property accessor with

@@ -7,12 +7,12 @@ import rest.RestDefaults;
 import rest.ServiceHandler;
 import rest.StandardConverters;
 
-import com.google.android.gms.internal.measurement.F1_2;
+import kotlin.collections.CollectionsKt;
 import com.squareup.moshi.Moshi;
 
-import json.MoshiBodyConverter;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import support.Policy;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
@@ -21,13 +21,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import http.ClientBuilder;
-import http.HttpClient;
-import http.HttpProtocol;
-import http.Url;
-import http.UrlBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import java.util.concurrent.TimeUnit;
 
-import timeouts.Durations;
 
 public abstract class ApiClient {
 
@@ -38,22 +36,21 @@ public abstract class ApiClient {
     public static final ApiService api;
 
     static {
-        ClientBuilder builder = new ClientBuilder();
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(0);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // The logging interceptor is added first; HeaderInterceptor is appended later, so it comes
         // after it in the list.
-        builder.interceptors.add(loggingInterceptor);
-        builder.connectTimeout = Durations.defaultTimeout();
-        builder.readTimeout = Durations.defaultTimeout();
-        builder.writeTimeout = Durations.defaultTimeout();
-        builder.policy = new Policy(18);
+        builder.addInterceptor(loggingInterceptor);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
 
         // Validate the protocol list before handing it to the client.
-        HttpProtocol http11 = HttpProtocol.HTTP_1_1;
-        List defaultProtocols = F1_2.o(http11);
+        Protocol http11 = Protocol.HTTP_1_1;
+        List defaultProtocols = CollectionsKt.listOf(http11);
         // Copied into a new list so that removing SPDY_3 below leaves the source list unchanged.
         ArrayList protocols = new ArrayList(defaultProtocols);
-        HttpProtocol h2PriorKnowledge = HttpProtocol.H2_PRIOR_KNOWLEDGE;
+        Protocol h2PriorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
         if (!protocols.contains(h2PriorKnowledge) && !protocols.contains(http11)) {
             throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocols);
         }
@@ -61,24 +58,24 @@ public abstract class ApiClient {
         if (protocols.contains(h2PriorKnowledge) && protocols.size() > 1) {
             throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + protocols);
         }
-        if (protocols.contains(HttpProtocol.HTTP_1_0)) {
+        if (protocols.contains(Protocol.HTTP_1_0)) {
             throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocols);
         }
         if (protocols.contains(null)) {
             throw new IllegalArgumentException("protocols must not contain null");
         }
         // SPDY_3 is dropped silently rather than rejected.
-        protocols.remove(HttpProtocol.SPDY_3);
-        builder.protocols = Collections.unmodifiableList(protocols);
+        protocols.remove(Protocol.SPDY_3);
+        builder.protocols(Collections.unmodifiableList(protocols));
 
-        builder.retryOnConnectionFailure = true;
-        builder.interceptors.add(new HeaderInterceptor());
-        HttpClient okHttpClient = new HttpClient(builder);
+        builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(new HeaderInterceptor());
+        OkHttpClient okHttpClient = builder.build();
 
-        UrlBuilder urlBuilder = new UrlBuilder();
-        urlBuilder.parse(null, "https://backend.example/api/");
-        Url baseUrl = urlBuilder.build();
-        List pathSegments = baseUrl.pathSegments;
+        // The system property app.backend points the app at another backend (the stand-in).
+        String backendUrl = System.getProperty("app.backend", "https://backend.example/api/");
+        HttpUrl baseUrl = HttpUrl.get(backendUrl);
+        List pathSegments = baseUrl.pathSegments();
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
@@ -89,7 +86,7 @@ public abstract class ApiClient {
         if (moshi == null) {
             throw new NullPointerException("moshi == null");
         }
-        arrayList.add(new MoshiBodyConverter(moshi));
+        arrayList.add(MoshiConverterFactory.create(moshi));
         CallbackRunner callbackRunner = RestDefaults.callbackRunner;
         DefaultFactories factories = RestDefaults.factories;
         // Call adapters added here (none yet) come before the default factories.

@@ -8,50 +8,49 @@ import android.content.Context;
 
 import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
-import com.onesignal.l;
+import com.android.app.AppClass;
 
-import headers.HeaderList;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-import http.HttpResponse;
-import http.RequestInterceptor;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import pipeline.InterceptorChain;
 
 /**
  * Adds JSON content headers, the SDK level, the app id and version, and a onesignal-id header to
  * every request.
  */
-public final class HeaderInterceptor implements RequestInterceptor {
+public final class HeaderInterceptor implements Interceptor {
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) throws IOException {
-        Holder requestBuilder = chain.request.newBuilder();
-        ((HeaderList) requestBuilder.delegate).add("Accept", "application/json");
-        ((HeaderList) requestBuilder.delegate).add("Content-Type", "application/json");
-        ((HeaderList) requestBuilder.delegate).add("android-version", String.valueOf(android.os.Build.VERSION.SDK_INT));
-        ((HeaderList) requestBuilder.delegate).add("app-id", "YOUR_APP_ID");
-        ((HeaderList) requestBuilder.delegate).add("app-version", "101");
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.addHeader("Accept", "application/json");
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("android-version", String.valueOf(android.os.Build.VERSION.SDK_INT));
+        requestBuilder.addHeader("app-id", "YOUR_APP_ID");
+        requestBuilder.addHeader("app-version", "101");
         String oneSignalId;
         // If anything here throws, onesignal-id falls back to an empty string. The header is still
         // sent and the request still proceeds.
         try {
             OSDeviceState deviceState;
-            Context context = OneSignal.b;
+            Context context = AppClass.appContext;
             if (context == null) {
-                l.e("OneSignal.initWithContext has not been called. Could not get OSDeviceState");
+                OneSignal.onesignalLog(OneSignal.LOG_LEVEL.ERROR, "OneSignal.initWithContext has not been called. Could not get OSDeviceState");
                 deviceState = null;
             } else {
-                deviceState = new OSDeviceState(OneSignal.m(context), OneSignal.k(OneSignal.b), OneSignal.j(OneSignal.b), OneSignal.l(OneSignal.b));
+                deviceState = OneSignal.getDeviceState();
             }
             Checks.checkNotNull(deviceState);
-            oneSignalId = (String) deviceState.b;
+            oneSignalId = deviceState.getUserId();
             Checks.checkNotNull(oneSignalId);
         } catch (Exception e) {
             oneSignalId = "";
         }
-        ((HeaderList) requestBuilder.delegate).add("onesignal-id", oneSignalId);
+        requestBuilder.addHeader("onesignal-id", oneSignalId);
         // Proceeds with a rebuilt request carrying the added headers.
         return chain.proceed(requestBuilder.build());
     }

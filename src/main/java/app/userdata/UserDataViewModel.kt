@@ -243,4 +243,37 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
             Logger.logError("setHasRated ## ", e.message)
         }
     }
+
+    // Names the helpers call the readers above by.
+    suspend fun isMessageSeen(messageId: String): Boolean = getMessageSeen(messageId)
+
+    suspend fun hasRated(): Boolean = getHasRated()
+
+    suspend fun launchCount(): Int = getLaunchCount()
+
+    suspend fun isEpisodeSeen(episodeName: String): Boolean {
+        return try {
+            repository.getBoolean("EPISODE_SEEN_$episodeName")
+        } catch (e: Exception) {
+            Logger.logError("isEpisodeSeen ## ", e.message)
+            false
+        }
+    }
+
+    suspend fun dismissNotice() {
+        try {
+            repository.putBoolean("NOTICE_DISMISSED", true)
+        } catch (e: Exception) {
+            Logger.logError("dismissNotice ## ", e.message)
+        }
+    }
+
+    suspend fun isNoticeDismissed(): Boolean {
+        return try {
+            repository.getBoolean("NOTICE_DISMISSED")
+        } catch (e: Exception) {
+            Logger.logError("isNoticeDismissed ## ", e.message)
+            false
+        }
+    }
 }

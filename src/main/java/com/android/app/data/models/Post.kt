@@ -5,9 +5,13 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Post(
+    @JvmField
     @Json(name = "a") val id: Int,
+    @JvmField
     @Json(name = "b") val title: String,
+    @JvmField
     @Json(name = "c") val poster: String?,
+    @JvmField
     @Json(name = "d") val type: Int,
     @Json(name = "e") val lang: Int?
 ) {

@@ -9,5 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EpisodesResponse(
+    @JvmField
     @Json(name = "a") val seasons: List<Season>
 )

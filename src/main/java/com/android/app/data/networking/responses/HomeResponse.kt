@@ -9,6 +9,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class HomeResponse(
+    @JvmField
     @Json(name = "a") val featured: Post,
+    @JvmField
     @Json(name = "b") val posts: List<Post>
 )

@@ -11,5 +11,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ServersResponse(
     @Json(name = "a") val playerConfig: PlayerConfig,
+    @JvmField
     @Json(name = "b") val servers: List<Server>,
 )

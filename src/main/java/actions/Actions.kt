@@ -1,0 +1,6 @@
+package actions
+
+import nodes.Node
+
+/** An action of kind [kind] on [node], handed to a dispatcher. */
+class NodeAction(val kind: Int, val node: Node)

@@ -1,0 +1,6 @@
+package app.mainthread
+
+import android.os.Handler
+
+/** A main-thread [Handler] and whether work posted to it may run at once when already there. */
+class HandlerWrapper(val handler: Handler, val invokeImmediately: Boolean)

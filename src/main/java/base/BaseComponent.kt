@@ -1,0 +1,4 @@
+package base
+
+/** Common base of the placeholder views. */
+open class BaseComponent

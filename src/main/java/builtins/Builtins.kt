@@ -1,0 +1,7 @@
+package builtins
+
+/** Names of Kotlin's built-in annotation enums. */
+object BuiltinNames {
+    const val retentionAnnotation = "kotlin.annotation.AnnotationRetention"
+    const val annotationTarget = "kotlin.annotation.AnnotationTarget"
+}

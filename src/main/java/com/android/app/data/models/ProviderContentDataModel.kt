@@ -1,0 +1,4 @@
+package com.android.app.data.models
+
+/** The providers screen's name for [Provider]. */
+typealias ProviderContentDataModel = Provider

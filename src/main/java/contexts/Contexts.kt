@@ -1,0 +1,6 @@
+package contexts
+
+import android.content.Context
+
+/** Holds [context] for the use named by [kind]. */
+class ContextHandle(val context: Context, val kind: Int)

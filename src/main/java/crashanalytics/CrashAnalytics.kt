@@ -1,0 +1,8 @@
+package crashanalytics
+
+import android.os.Bundle
+
+/** Logs an app-exception event to analytics. */
+interface AnalyticsEventLogger {
+    fun logEvent(bundle: Bundle?)
+}

@@ -1,0 +1,4 @@
+package crashsettings
+
+/** The crash-reporting settings of the app. */
+class AppSettings

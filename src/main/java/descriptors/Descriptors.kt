@@ -1,0 +1,4 @@
+package descriptors
+
+/** The source a declaration comes from. */
+interface SourceElement

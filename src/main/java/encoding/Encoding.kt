@@ -1,0 +1,11 @@
+package encoding
+
+import java.io.File
+
+/** Glide's options of a load. */
+typealias Options = com.bumptech.glide.load.Options
+
+/** Writes [obj] into [file]; true when it was written whole. */
+interface Encoder {
+    fun encode(obj: Any?, file: File, options: Options): Boolean
+}

@@ -1,0 +1,18 @@
+package engine
+
+import executors.JobExecutor
+import pools.Pool
+
+/** Glide's load engine. */
+typealias Engine = com.bumptech.glide.load.engine.Engine
+
+/** A load job with its executors, its listeners and the pool it returns to. */
+class EngineJob(
+    val diskCacheExecutor: JobExecutor,
+    val sourceExecutor: JobExecutor,
+    val sourceUnlimitedExecutor: JobExecutor,
+    val animationExecutor: JobExecutor,
+    val jobListener: Engine,
+    val resourceListener: Engine,
+    val pool: Pool
+)

@@ -1,0 +1,9 @@
+package featurelists
+
+import features.ApiFeature
+
+/** The features of the client-telemetry service. */
+object TelemetryFeatures {
+    @JvmField
+    val features = arrayOf(ApiFeature("CLIENT_TELEMETRY", 1))
+}

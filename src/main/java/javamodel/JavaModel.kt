@@ -1,0 +1,4 @@
+package javamodel
+
+/** An argument of a Java annotation. */
+interface AnnotationArgument

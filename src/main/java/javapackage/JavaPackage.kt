@@ -1,0 +1,6 @@
+package javapackage
+
+import app.compat.BinaryClass
+
+/** A Java package and its binary classes by name. */
+class JavaPackageFragment(val binaryClasses: Map<String, BinaryClass>)

@@ -1,0 +1,16 @@
+package menuhost
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A menu provider registered with a host. */
+class MenuProviderEntry(val owner: MenuProviderOwner)
+
+/** Handles a selected menu item; true when it did. */
+interface MenuProviderOwner {
+    fun handleItemSelected(): Boolean
+}
+
+/** A host's menu providers, in [u]. */
+class MenuHostHelper {
+    val u = CopyOnWriteArrayList<MenuProviderEntry>()
+}

@@ -1,0 +1,4 @@
+package named
+
+/** A type that ClassNames names. */
+class PrimaryType

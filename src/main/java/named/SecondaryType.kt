@@ -1,0 +1,4 @@
+package named
+
+/** The second type that ClassNames names. */
+class SecondaryType

@@ -1,0 +1,4 @@
+package pools
+
+/** AndroidX's pool of reusable objects. */
+typealias Pool = androidx.core.util.Pools.Pool<Any>

@@ -1,0 +1,9 @@
+package properties
+
+import kotlin.reflect.KProperty
+
+object LazyValues {
+    /** The value of the lazy [value] behind [property]. */
+    @JvmStatic
+    fun <T> read(value: Lazy<T>, property: KProperty<*>): T = value.value
+}

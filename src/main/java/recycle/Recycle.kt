@@ -1,0 +1,4 @@
+package recycle
+
+/** Glide's pool of reusable arrays. */
+typealias ArrayPool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool

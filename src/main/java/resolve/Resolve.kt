@@ -1,0 +1,4 @@
+package resolve
+
+/** A scope of declarations. */
+interface DeclarationScope

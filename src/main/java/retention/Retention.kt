@@ -1,0 +1,4 @@
+package retention
+
+/** Kotlin's annotation retentions. */
+enum class RetentionKind { RUNTIME, BINARY, SOURCE }

@@ -1,0 +1,8 @@
+package scopes
+
+import app.compat.BinaryClass
+import packagescope.PackageFragment
+import resolve.DeclarationScope
+
+/** The declarations of [binaryClass] in [packageFragment]. */
+class BinaryClassScope(val packageFragment: PackageFragment, val binaryClass: BinaryClass) : DeclarationScope

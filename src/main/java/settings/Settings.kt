@@ -1,0 +1,4 @@
+package settings
+
+/** The settings a service client connects with. */
+class FragmentMessageBinding

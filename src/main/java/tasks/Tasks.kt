@@ -1,0 +1,9 @@
+package tasks
+
+/** A completed task and its [result]. */
+class Task(val result: Any?)
+
+/** Continues a successful task with a new one. */
+interface SuccessContinuation {
+    fun then(task: Any?): Task
+}

@@ -1,0 +1,7 @@
+package visitors
+
+import binary.AnnotationArgumentVisitor
+import binary.AnnotationArrayArgumentVisitor
+
+/** Collects an array argument for [visitor]. */
+class ArrayCollector(val visitor: AnnotationArgumentVisitor, val kind: Int) : AnnotationArrayArgumentVisitor
