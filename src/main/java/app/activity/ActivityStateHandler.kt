@@ -8,7 +8,7 @@ import app.fragments.PostListFragment
 import app.feed.PostsFragment
 import app.feed.SearchFragment
 import app.state.ViewState
-import app.ui.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 import app.util.hide
 import app.util.setProgressVisible
 import app.util.show
@@ -37,7 +37,7 @@ internal class ActivityStateHandler(
                 // rating and messages are skipped.
                 if (value.errorMessage != null) {
                     val message = getString(R.string.error_generic)
-                    MessageBar.make(binding.root, message).apply {
+                    MessageBar.make(binding.root, message, MessageBar.LENGTH_LONG).apply {
                         view.setOnClickListener(ActivityClickListener(this, 2))
                         show()
                     }
@@ -67,7 +67,7 @@ internal class ActivityStateHandler(
                 // On error the adapter keeps its previous list.
                 if (value.errorMessage != null) {
                     val message = getString(R.string.error_generic)
-                    MessageBar.make(binding.root, message).apply {
+                    MessageBar.make(binding.root, message, MessageBar.LENGTH_LONG).apply {
                         view.setOnClickListener(ActivityClickListener(this, 3))
                         show()
                     }
@@ -118,7 +118,7 @@ internal class ActivityStateHandler(
                         ?: (value.refresh as? LoadState.Error)
                     if (error != null) {
                         val message = getString(R.string.error_generic)
-                        MessageBar.make(binding.root, message).apply {
+                        MessageBar.make(binding.root, message, MessageBar.LENGTH_LONG).apply {
                             view.setOnClickListener(ActivityClickListener(this, 6))
                             // prepare() runs before show() here, unlike the activity bars.
                             prepare()

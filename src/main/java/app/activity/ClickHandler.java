@@ -3,6 +3,8 @@ package app.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import adapters.EpisodeListAdapter;
 import adapters.PostAdapter;
 import adapters.PostGridAdapter;
@@ -24,6 +26,7 @@ import app.feed.FeedFragment;
 import feed.PickerDialog;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -45,6 +48,11 @@ public final class ClickHandler implements View.OnClickListener {
         this.arg1 = arg1;
     }
 
+    /** The season picker for an EpisodesActivity and its EpisodesBinding. */
+    public ClickHandler(EpisodesActivity episodesActivity, Object binding) {
+        this(0, episodesActivity, binding);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.variant) {
@@ -53,14 +61,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // With no seasons loaded, the click does nothing.
                 if (!episodesActivity.episodes.isEmpty()) {
                     Iterable iterable = episodesActivity.episodes;
-                    ArrayList<String> arrayList = new ArrayList<>(C4.r_2.M(iterable));
+                    ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     int index = 0;
                     for (Object next : iterable) {
                         int nextIndex = index + 1;
                         // index turns negative only after int overflow, that is past
                         // Integer.MAX_VALUE seasons.
                         if (index < 0) {
-                            C4.q_2.L();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         arrayList.add(((Season) next).title);
@@ -71,9 +79,9 @@ public final class ClickHandler implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("OPTIONS", arrayList);
                     bundle.putInt("SELECTED_INDEX", selectedIndex);
-                    pickerDialog.M(bundle);
-                    pickerDialog.w0 = true;
-                    pickerDialog.S(episodesActivity.q(), "pickerDialog");
+                    pickerDialog.setArguments(bundle);
+                    pickerDialog.setShowsDialog(true);
+                    pickerDialog.show(episodesActivity.getSupportFragmentManager(), "pickerDialog");
                     // The selection callback gets this click's EpisodesBinding, which
                     // SeasonPickerCallback updates when a season is picked.
                     pickerDialog.onOptionSelected = new SeasonPickerCallback(episodesActivity, pickerDialog, (EpisodesBinding) this.arg1);
@@ -90,18 +98,18 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Function1) ((ProviderAdapter) this.arg0).onItemClick).invoke((Provider) this.arg1);
                 break;
             case 4:
-                ((ServerAdapter) this.arg0).onItemClick.invoke((Server) this.arg1);
+                ((Function1) ((ServerAdapter) this.arg0).onItemClick).invoke((Server) this.arg1);
                 break;
             case 5:
                 ((PostGridAdapter) this.arg0).onItemClick.invoke((Post) this.arg1);
                 break;
             case 6:
                 AppInfoFragment appInfoFragment = new AppInfoFragment();
-                appInfoFragment.w0 = true;
-                g0.v_2 fragment = (FeedFragment) this.arg0;
+                appInfoFragment.setShowsDialog(true);
+                Fragment fragment = (FeedFragment) this.arg0;
                 // Variant 1 of MessageLauncher runs ViewFadeOutJob with this fragment and binding.
                 appInfoFragment.callback = new MessageLauncher(appInfoFragment, fragment, (FeedBinding) this.arg1, 1);
-                appInfoFragment.S(fragment.m(), "deleteCW");
+                appInfoFragment.show(fragment.getParentFragmentManager(), "deleteCW");
                 break;
             default:
                 FeedFragment feedFragment = (FeedFragment) this.arg0;

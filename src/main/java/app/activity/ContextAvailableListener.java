@@ -1,10 +1,16 @@
 package app.activity;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatDelegate;
+
 /**
  * Variant 0 runs its setup once per activity, guarded by inited. Any other variant runs in full on
  * every call.
  */
-public final class ContextAvailableListener implements f.a_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final int variant;
     public final BaseActivity owner;
 
@@ -14,7 +20,7 @@ public final class ContextAvailableListener implements f.a_2 {
     }
 
     @Override
-    public final void a(e.l source) {
+    public final void onContextAvailable(Context source) {
         switch (this.variant) {
             case 0:
                 BaseActivity baseActivity = this.owner;
@@ -22,18 +28,18 @@ public final class ContextAvailableListener implements f.a_2 {
                 // again.
                 if (!baseActivity.inited) {
                     baseActivity.inited = true;
-                    ((ActivityInjector) baseActivity.c()).getClass();
+                    ((ActivityInjector) baseActivity.generatedComponent()).getClass();
                     break;
                 }
                 break;
             default:
                 BaseActivity activity = this.owner;
-                // Calls delegate.a(), then j with "androidx:appcompat", then delegate.c(), in that
-                // order, on every call.
-                j.l delegate = activity.p();
-                delegate.a();
-                ((q1.z_2) activity.v.b).j("androidx:appcompat");
-                delegate.c();
+                // Installs the delegate's view factory, then creates the delegate with the state saved
+                // under "androidx:appcompat", on every call.
+                AppCompatDelegate delegate = activity.getDelegate();
+                delegate.installViewFactory();
+                Bundle state = activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(state);
                 break;
         }
     }

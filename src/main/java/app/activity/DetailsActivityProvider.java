@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies a value from DetailsActivity on demand. Variants 0 and 3 return h(), 1 and 4 return
- * e(), and 2 or any other value return a().
+ * Supplies a value from DetailsActivity on demand. Variants 0 and 3 return its view-model factory,
+ * 1 and 4 its view-model store, and 2 or any other value its view-model creation extras.
  */
 public final class DetailsActivityProvider extends Lambda implements Function0 {
     public final int variant;
@@ -23,17 +23,17 @@ public final class DetailsActivityProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.activity.h();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             case 2:
-                return this.activity.a();
+                return this.activity.getDefaultViewModelCreationExtras();
             case 3:
-                return this.activity.h();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 4:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.a();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

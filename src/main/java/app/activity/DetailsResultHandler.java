@@ -3,7 +3,8 @@ package app.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ListAdapter;
 
 import binding.DetailsBinding;
 
@@ -13,10 +14,11 @@ import com.android.app.data.networking.responses.ServersResponse;
 import com.android.app.design.activities.DetailsActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.servers.ServerBottomSheet;
 
-import app.fragment.O_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import state.Resource;
 import app.util.UiHelpersKt;
@@ -93,7 +99,7 @@ public final class DetailsResultHandler implements Function1 {
                         // The message dialog task starts only when the post carries at least one
                         // message.
                         if (!messages.isEmpty()) {
-                            f6.x_2.l(Q_2.e(activity), null, new MessageListDialogTask(messages, activity, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MessageListDialogTask(messages, activity).execute(c));
                         }
                         DetailsBinding imageBinding = activity.binding;
                         if (imageBinding == null) {
@@ -103,7 +109,7 @@ public final class DetailsResultHandler implements Function1 {
                         // ImageFadeListener variant 0 fades the poster in once Glide delivers the
                         // image.
                         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageBinding.posterImage.getContext())
-                                .load(postResponse.image).D(new ImageFadeListener(0, activity)).u(new x1.g_2(), true);
+                                .load(postResponse.poster).listener(new ImageFadeListener(0, activity)).transform(new CenterCrop());
                         DetailsBinding targetBinding = activity.binding;
                         if (targetBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -128,7 +134,7 @@ public final class DetailsResultHandler implements Function1 {
                         // Type 1 and type 2 each get their own label; any other type shows an
                         // empty string.
                         viewBinding.typeText.setText(type != 1 ? type != 2 ? "" : "مسلسل" : "فيلم");
-                        Integer translation = postResponse.translation;
+                        Integer translation = postResponse.lang;
                         // Only translation 1 or 2 produces a label. Any other value, including
                         // null, leaves the translation text and container as they were.
                         String str = (translation != null && translation.intValue() == 1) ? "مترجم" : (translation != null && translation.intValue() == 2) ? "مدبلج" : null;
@@ -147,12 +153,12 @@ public final class DetailsResultHandler implements Function1 {
                             UiHelpersKt.show(viewBinding.translationContainer);
                         }
                         TextView descriptionView = viewBinding.descriptionText;
-                        String description = postResponse.description;
+                        String description = postResponse.overview;
                         descriptionView.setText(description);
                         boolean blank;
                         // The description view is hidden when the description is null or when
-                        // d6.m_2.P returns true for it.
-                        if (description != null && !d6.m_2.P(description)) {
+                        // StringsKt.isBlank returns true for it.
+                        if (description != null && !StringsKt.isBlank(description)) {
                             blank = false;
                         } else {
                             blank = true;
@@ -160,10 +166,10 @@ public final class DetailsResultHandler implements Function1 {
                         UiHelpersKt.setViewVisible(descriptionView, !blank);
                         // relatedAdapter must be set before the first result arrives, or
                         // UninitializedPropertyAccessException is thrown.
-                        v0.F_2 relatedAdapter = activity.relatedAdapter;
+                        ListAdapter relatedAdapter = activity.serverAdapter;
                         if (relatedAdapter != null) {
                             List related = postResponse.related;
-                            relatedAdapter.f(related);
+                            relatedAdapter.submitList(related);
                             // The related section is shown only when the post has at least one
                             // related item.
                             UiHelpersKt.setViewVisible(viewBinding.relatedSection, !related.isEmpty());
@@ -194,7 +200,7 @@ public final class DetailsResultHandler implements Function1 {
                         // The response is stored on the activity first, and the sheet is built
                         // from that stored field.
                         activity.serversResponse = serversResponse;
-                        O_2 fragmentManager = activity.q();
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                         ServersResponse currentResponse = activity.serversResponse;
                         if (currentResponse != null) {
@@ -204,9 +210,9 @@ public final class DetailsResultHandler implements Function1 {
                             // The list is copied into an ArrayList because
                             // Bundle.putParcelableArrayList accepts only an ArrayList.
                             bundle.putParcelableArrayList("SERVERS", new ArrayList<>(servers));
-                            serverBottomSheet.M(bundle);
+                            serverBottomSheet.setArguments(bundle);
                             // "SERVERS" is used both as the bundle key and as the fragment tag.
-                            serverBottomSheet.S(fragmentManager, "SERVERS");
+                            serverBottomSheet.show(fragmentManager, "SERVERS");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("serversResponse");
                             throw null;

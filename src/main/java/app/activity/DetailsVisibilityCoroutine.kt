@@ -27,4 +27,6 @@ internal class DetailsVisibilityCoroutine(
             )
         }
     }
+
+    suspend fun execute() = run()
 }

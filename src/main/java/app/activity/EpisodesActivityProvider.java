@@ -19,17 +19,17 @@ public final class EpisodesActivityProvider extends Lambda implements Function0 
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.activity.h();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             case 2:
-                return this.activity.a();
+                return this.activity.getDefaultViewModelCreationExtras();
             case 3:
-                return this.activity.h();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 4:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.a();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

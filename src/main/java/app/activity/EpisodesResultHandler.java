@@ -15,12 +15,13 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.servers.ServerBottomSheet;
 
-import app.fragment.O_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,6 +40,20 @@ public final class EpisodesResultHandler implements Function1 {
     public EpisodesResultHandler(EpisodesActivity episodesActivity, int variant) {
         this.variant = variant;
         this.activity = episodesActivity;
+    }
+
+    public EpisodesResultHandler(EpisodesActivity episodesActivity) {
+        this(episodesActivity, 0);
+    }
+
+    /** An observer of the seasons result. */
+    public final ObserverAdapter getObserver() {
+        return new ObserverAdapter(new EpisodesResultHandler(this.activity, 0), 0);
+    }
+
+    /** An observer of the servers result. */
+    public final ObserverAdapter getPlayerObserver() {
+        return new ObserverAdapter(new EpisodesResultHandler(this.activity, 1), 1);
     }
 
     @Override
@@ -67,8 +82,8 @@ public final class EpisodesResultHandler implements Function1 {
                             int selectedIndex = episodesActivity.selectedIndex;
                             Intrinsics.checkNotNullParameter(list, "<this>");
                             // An in-range selectedIndex picks that season. A negative or too large
-                            // index falls back to C4.p_2.X on the list instead of throwing.
-                            Season season = (Season) (selectedIndex >= 0 && selectedIndex < list.size() ? list.get(selectedIndex) : C4.p_2.X(list));
+                            // index falls back to the list's first season instead of throwing.
+                            Season season = (Season) (selectedIndex >= 0 && selectedIndex < list.size() ? list.get(selectedIndex) : CollectionsKt.first(list));
                             if (season.episodes.isEmpty()) {
                                 EpisodesActivity.showSnackbar(episodesActivity);
                             } else {
@@ -76,7 +91,7 @@ public final class EpisodesResultHandler implements Function1 {
                                 if (episodesAdapter != null) {
                                     // The adapter gets the episodes before the card is shown, and
                                     // it is attached to the recycler only after that.
-                                    episodesAdapter.f(season.episodes);
+                                    episodesAdapter.submitList(season.episodes);
                                     EpisodesBinding binding = episodesActivity.binding;
                                     if (binding != null) {
                                         UiHelpersKt.show((MaterialCardView) binding.seasonCard);
@@ -117,7 +132,7 @@ public final class EpisodesResultHandler implements Function1 {
                         // The response is stored on the activity first, and the sheet is built
                         // from that stored field.
                         episodesActivity.serversResponse = serversResponse;
-                        O_2 fragmentManager = episodesActivity.q();
+                        FragmentManager fragmentManager = episodesActivity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                         ServersResponse currentResponse = episodesActivity.serversResponse;
                         if (currentResponse != null) {
@@ -127,8 +142,8 @@ public final class EpisodesResultHandler implements Function1 {
                             // Bundle.putParcelableArrayList accepts only an ArrayList, so the list
                             // is copied.
                             bundle.putParcelableArrayList("SERVERS", new ArrayList<>(servers));
-                            serverBottomSheet.M(bundle);
-                            serverBottomSheet.S(fragmentManager, "SERVERS");
+                            serverBottomSheet.setArguments(bundle);
+                            serverBottomSheet.show(fragmentManager, "SERVERS");
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("serversResponse");
                             throw null;

@@ -9,6 +9,11 @@ import binding.FeedBinding;
 
 import checks.ParameterChecks;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.android.app.R;
 import com.android.app.design.activities.DetailsActivity;
 
@@ -20,13 +25,30 @@ import kotlin.jvm.internal.Intrinsics;
  * Variant 0 targets a DetailsActivity poster and any other variant a FeedFragment cover. Target
  * must match the variant or the cast throws.
  */
-public final class ImageFadeListener {
+public final class ImageFadeListener implements RequestListener<Drawable> {
     public final int variant;
     public final Object target;
 
     public ImageFadeListener(int variant, Object target) {
         this.variant = variant;
         this.target = target;
+    }
+
+    /**
+     * A failed load leaves the target to Glide.
+     */
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    /**
+     * A loaded image fades in; Glide still sets it on the target.
+     */
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        animateIn(dataSource.ordinal(), resource, model);
+        return false;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.activity;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.fragment.app.DialogFragment;
 
 import binding.FeedBinding;
 
@@ -12,8 +13,12 @@ import app.servers.MessageFragment;
 
 import app.feed.FeedFragment;
 import app.feed.ViewFadeOutJob;
+import app.feed.ViewFadeOutJobKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,9 +30,9 @@ public final class MessageLauncher implements Function0 {
     public final int variant;
     public final Object arg1;
     public final Object arg2;
-    public final K2.o_2 source;
+    public final DialogFragment source;
 
-    public MessageLauncher(K2.o_2 source, Object arg1, Object arg2, int variant) {
+    public MessageLauncher(DialogFragment source, Object arg1, Object arg2, int variant) {
         this.variant = variant;
         this.source = source;
         this.arg1 = arg1;
@@ -38,10 +43,10 @@ public final class MessageLauncher implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                f6.x_2.l(Q_2.e((MessageFragment) this.source), null, new DismissMessageCoroutine((Message) this.arg1, (DetailsActivity) this.arg2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((MessageFragment) this.source), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MessageDismissTask((Message) this.arg1, (DetailsActivity) this.arg2).execute(c));
                 break;
             default:
-                f6.x_2.l(Q_2.e((AppInfoFragment) this.source), null, new ViewFadeOutJob((FeedFragment) this.arg1, (FeedBinding) this.arg2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((AppInfoFragment) this.source), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ViewFadeOutJobKt.run(new ViewFadeOutJob((FeedFragment) this.arg1, (databinding.FragmentFeedBinding) this.arg2), c));
                 break;
         }
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ internal class MessageListCoroutine(
                 bundle.putParcelable("MESSAGE_DATA", it)
                 this.arguments = bundle
                 this.isCancelable = true
-                this.listener = DialogDismissListener(activity, it)
+                this.listener = DialogDismissListener(this@MessageListCoroutine.activity, it)
             }.show(activity.supportFragmentManager, it.id)
         }
     }

@@ -15,6 +15,8 @@ class MessageListDialogTask(
         // Show a dialog for every message that has not been seen yet
         messages.forEach { dialogEvent ->
             if (activity.viewModel.getMessageSeen(dialogEvent.id)) return@forEach
+            // Inside run below, a bare activity would be the fragment's own, null until shown.
+            val activity = this.activity
 
             MessageFragment().run {
                 arguments = Bundle().apply {

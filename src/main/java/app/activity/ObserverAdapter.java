@@ -19,6 +19,10 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
         this.function = function;
     }
 
+    public ObserverAdapter(Function1 function) {
+        this(function, 0);
+    }
+
     @Override
     public final Function getFunctionDelegate() {
         switch (this.variant) {

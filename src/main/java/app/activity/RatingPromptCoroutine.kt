@@ -23,7 +23,7 @@ internal class RatingPromptCoroutine(
                     bundle.putParcelable("MESSAGE_DATA", rating)
                     this.arguments = bundle
                     this.isCancelable = true
-                    this.listener = DialogDismissListener(this, activity, 0)
+                    this.listener = DialogDismissListener(this, this@RatingPromptCoroutine.activity, 0)
                 }.show(activity.supportFragmentManager, rating.title)
             }
             // The count advances whether or not the prompt showed; interval 3 prompts at counts 0,

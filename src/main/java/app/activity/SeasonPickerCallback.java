@@ -2,7 +2,7 @@ package app.activity;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import adapters.EpisodesAdapter;
 
@@ -14,8 +14,11 @@ import com.android.app.design.activities.EpisodesActivity;
 import feed.PickerDialog;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import viewbinding.EpisodesBinding;
 
@@ -42,7 +45,7 @@ public final class SeasonPickerCallback implements Function1 {
         // use the chosen season.
         episodesActivity.selectedIndex = intValue;
         PickerDialog pickerDialog = this.dialog;
-        f6.x_2.l(Q_2.e(pickerDialog), null, new InvalidateEpisodesJob(episodesActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pickerDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new EpisodesRefresher(episodesActivity).execute(c));
         // The index is used as given by the dialog, which built its options from this same list.
         Season season = (Season) episodesActivity.episodes.get(episodesActivity.selectedIndex);
         EpisodesBinding binding = this.binding;
@@ -51,7 +54,7 @@ public final class SeasonPickerCallback implements Function1 {
         if (episodesAdapter != null) {
             // The adapter must already be set; otherwise UninitializedPropertyAccessException is
             // thrown after the title has changed.
-            episodesAdapter.d.b(season.episodes, new ActionRunnable(14, binding));
+            episodesAdapter.submitList(season.episodes, new ActionRunnable(14, binding));
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("episodesAdapter");

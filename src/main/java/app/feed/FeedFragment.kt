@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import app.activity.ClickHandler
 import app.activity.ObserverAdapter
 import kotlinx.coroutines.launch
 
-internal class FeedFragment : HiltBaseFragment() {
-	private lateinit var binding: FeedBinding
+class FeedFragment : HiltBaseFragment() {
+	lateinit var binding: FeedBinding
 
 	private val userViewModel by lazy { ViewModelLazy(
 		FeedStateViewModel::class,
@@ -27,8 +28,9 @@ internal class FeedFragment : HiltBaseFragment() {
 	/**
 	 * Null until onViewCreated; StartupCheckJob returns early while it is null.
 	 */
+	@JvmField
 	var postsAdapter: FeedPostsAdapter? = null
-	private lateinit var relatedAdapter: RelatedAdapter
+	lateinit var relatedAdapter: RelatedAdapter
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = FeedBinding.inflate(inflater, container, false)
@@ -58,6 +60,8 @@ internal class FeedFragment : HiltBaseFragment() {
 				ViewFadeOutJob(this@FeedFragment, binding).run()
 			}
 		}
+		// Tapping the notice box itself opens the share dialog.
+		binding.bottomNoticeBox.setOnClickListener(ClickHandler(6, this, binding))
 
 		// observe repository state
 		userViewModel.repository.observe(viewLifecycleOwner, ObserverAdapter(HomeStateObserver(this, 0)))

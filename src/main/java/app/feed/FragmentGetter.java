@@ -1,12 +1,12 @@
 package app.feed;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 import runtime.LambdaBase;
 
 /**
  * Every variant returns the same fragment, so the variant value never changes the result.
  */
-public final class FragmentGetter extends LambdaBase implements Action0 {
+public final class FragmentGetter extends LambdaBase implements Function0 {
     public final FeedFragment fragment;
     public final int variant;
 

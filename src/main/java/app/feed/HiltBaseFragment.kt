@@ -10,17 +10,20 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.activity.BaseActivity
 import app.userdata.UserDataViewModel
-import com.google.android.gms.internal.measurement.Z1_2
-import com.google.android.gms.internal.measurement.z1_2
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import app.util.openPostDetails
+import com.android.app.data.models.Post
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Fragment base that hands out a Hilt-wrapped context and builds its fragment component lazily,
  * once per instance.
  */
-internal open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
+open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
 	private var componentManager: ContextWrapper? = null
 	private var checkedContext = false
 	/** Cached component reference  */
@@ -61,7 +64,7 @@ internal open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any
 		// The wrapper is created once and reused by every later call.
 		if (componentManager == null) {
 			componentManager = ViewComponentManager.createContextWrapper(super.getContext(), this)
-			checkedContext = z1_2.m(super.getContext())
+			checkedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
 		}
 	}
 
@@ -79,7 +82,7 @@ internal open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any
 	}
 
 	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-		get() = com.bumptech.glide.d_2.p(this, super.defaultViewModelProviderFactory)
+		get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
 	override fun getContext(): Context? {
 		// Returns null only while unattached and the flag is false; otherwise it returns the
@@ -97,7 +100,7 @@ internal open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any
 		val wrappedContext = componentManager
 		// The condition holds only when no wrapper exists yet or the wrapper's activity is this
 		// same activity.
-		Z1_2.e(
+		Preconditions.checkState(
 			wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) === activity,
 			"onAttach called multiple times with different Context! Hilt Fragments "
 					+ "should not be retained."
@@ -132,5 +135,10 @@ internal open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any
 			(generatedComponent() as HiltBaseFragmentInjector).javaClass
 		}
 
+	}
+
+	/** A tapped post opens its details. */
+	open fun handleItemClick(post: Post) {
+		openPostDetails(post.id)
 	}
 }

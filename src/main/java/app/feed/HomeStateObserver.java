@@ -4,6 +4,7 @@ import adapter.ItemsAdapter;
 import app.activity.ActivityClickListener;
 import app.activity.ClickHandler;
 import app.activity.ImageFadeListener;
+import app.activity.SnackbarPrepareKt;
 import app.util.UiHelpersKt;
 import com.android.app.R;
 import com.android.app.data.models.Post;
@@ -11,11 +12,11 @@ import com.android.app.data.networking.responses.HomeResponse;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import core.VoidResult;
+import kotlin.Unit;
 import databinding.FragmentFeedBinding;
-import functions.Action1;
-import imaging.ImageTransformation;
-import notice.NoticeBar;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.google.android.material.snackbar.Snackbar;
 import runtime.Checks;
 import state.Resource;
 import tasks.IndexedRunnable;
@@ -27,7 +28,7 @@ import java.util.List;
  * variant handles the cw list. The variant is fixed at construction, so an instance always takes
  * the same branch.
  */
-public final class HomeStateObserver implements Action1 {
+public final class HomeStateObserver implements Function1 {
     public final FeedFragment fragment;
     public final int variant;
 
@@ -73,7 +74,7 @@ public final class HomeStateObserver implements Action1 {
                         throw null;
                     }
                     UiHelpersKt.show(errorBinding.errorView);
-                    String message = feedFragment.n(R.string.feed_error_body);
+                    String message = feedFragment.getString(R.string.feed_error_body);
                     // The looked-up message must be non-null before it goes into the notice bar.
                     Checks.checkNotNullValue(message, "getString(...)");
                     FragmentFeedBinding rootBinding = feedFragment.binding;
@@ -81,12 +82,12 @@ public final class HomeStateObserver implements Action1 {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    NoticeBar snackbarUtils = NoticeBar.make(rootBinding.root, message);
+                    Snackbar snackbarUtils = Snackbar.make(rootBinding.root, message, Snackbar.LENGTH_LONG);
                     // The click listener is attached to the notice bar's view before prepare and
                     // show.
                     ActivityClickListener clickListener = new ActivityClickListener(snackbarUtils, 4);
-                    snackbarUtils.view.setOnClickListener(clickListener);
-                    snackbarUtils.prepare();
+                    snackbarUtils.getView().setOnClickListener(clickListener);
+                    SnackbarPrepareKt.prepare(snackbarUtils);
                     snackbarUtils.show();
                 } else {
                     Object data = resource.data;
@@ -101,15 +102,15 @@ public final class HomeStateObserver implements Action1 {
                         }
                         // The same binding must stay in place while the request is built and
                         // handed posterImage below.
-                        RequestManager requestManager = Glide.c(imageBinding.posterImage.getContext());
+                        RequestManager requestManager = Glide.with(imageBinding.posterImage.getContext());
                         Post featuredPost = response.featured;
-                        RequestBuilder request = (RequestBuilder) requestManager.n(featuredPost.poster).D(new ImageFadeListener(1, feedFragment)).u(new ImageTransformation(), true);
+                        RequestBuilder request = requestManager.load(featuredPost.poster).listener(new ImageFadeListener(1, feedFragment)).transform(new CenterCrop());
                         FragmentFeedBinding targetBinding = feedFragment.binding;
                         if (targetBinding == null) {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
-                        request.C(targetBinding.posterImage);
+                        request.into(targetBinding.posterImage);
                         FragmentFeedBinding headerBinding = feedFragment.binding;
                         if (headerBinding == null) {
                             Checks.throwUninitialized("binding");
@@ -132,8 +133,8 @@ public final class HomeStateObserver implements Action1 {
                         // variant 7 and the fragment.
                         ClickHandler clickHandler = new ClickHandler(7, feedFragment, featuredPost);
                         headerBinding.actionButton.setOnClickListener(clickHandler);
-                        ItemsAdapter adapter = feedFragment.postsAdapter;
-                        // postsAdapter must be set up before the first data state arrives.
+                        ItemsAdapter adapter = feedFragment.relatedAdapter;
+                        // relatedAdapter must be set up before the first data state arrives.
                         if (adapter == null) {
                             Checks.throwUninitialized("postsAdapter");
                             throw null;
@@ -142,25 +143,25 @@ public final class HomeStateObserver implements Action1 {
                         adapter.submit(response.posts);
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String cwError = resource.error;
                 FeedFragment feedFragment2 = this.fragment;
-                // On error, the action button and cw list are hidden; emptyView is left as it was.
+                // On error, the cw header and cw list are hidden; emptyView is left as it was.
                 if (cwError != null) {
                     FragmentFeedBinding cwBinding = feedFragment2.binding;
                     if (cwBinding == null) {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    UiHelpersKt.hide(cwBinding.actionButton);
+                    UiHelpersKt.hide(cwBinding.cwHeader);
                     UiHelpersKt.hide(cwBinding.cwList);
                 } else {
                     Object cwData = resource.data;
                     // Null data with no error leaves all cw views unchanged.
                     if (cwData != null) {
                         List list = (List) cwData;
-                        // An empty list shows emptyView and hides the button and list, instead of
+                        // An empty list shows emptyView and hides the header and list, instead of
                         // submitting the empty list.
                         if (list.isEmpty()) {
                             FragmentFeedBinding emptyBinding = feedFragment2.binding;
@@ -169,10 +170,10 @@ public final class HomeStateObserver implements Action1 {
                                 throw null;
                             }
                             UiHelpersKt.show(emptyBinding.emptyView);
-                            UiHelpersKt.hide(emptyBinding.actionButton);
+                            UiHelpersKt.hide(emptyBinding.cwHeader);
                             UiHelpersKt.hide(emptyBinding.cwList);
                         } else {
-                            ItemsAdapter cwAdapter = feedFragment2.cwPostsAdapter;
+                            ItemsAdapter cwAdapter = feedFragment2.postsAdapter;
                             if (cwAdapter == null) {
                                 Checks.throwUninitialized("cwPostsAdapter");
                                 throw null;
@@ -183,7 +184,7 @@ public final class HomeStateObserver implements Action1 {
                         }
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

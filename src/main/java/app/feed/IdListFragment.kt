@@ -12,6 +12,7 @@ import databinding.FragmentPlayerConfigBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.PostsAdapter
+import app.activity.ActivityStateHandler
 import app.activity.MixedCallback
 import utils.setProgressVisible
 import viewmodels.IdListViewModel
@@ -22,7 +23,7 @@ import viewmodels.IdListViewModel
 class IdListFragment : HiltBaseFragment() {
     internal lateinit var binding: FragmentPlayerConfigBinding
 
-    private lateinit var postsAdapter: PostsAdapter
+    lateinit var postsAdapter: PostsAdapter
 
     private val viewModel : IdListViewModel by viewModels()
 
@@ -63,6 +64,7 @@ class IdListFragment : HiltBaseFragment() {
 
 
         postsAdapter.addLoadStateListener { rvState ->
+            ActivityStateHandler(3, this)(rvState)
         }
 
         lifecycleScope.launch {
@@ -75,7 +77,7 @@ class IdListFragment : HiltBaseFragment() {
         }
     }
 
-    private fun setLoading(isLoading : Boolean) {
+    fun setLoading(isLoading : Boolean) {
         binding.progress
             .setProgressVisible(isLoading)
         if (!isLoading) {

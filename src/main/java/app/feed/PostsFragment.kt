@@ -9,6 +9,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.activity.ActivityStateHandler
 import app.activity.ScrollResetObserver
 import app.util.setProgressVisible
 import app.util.logger
@@ -16,14 +18,14 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal class PostsFragment : HiltBaseFragment() {
+class PostsFragment : HiltBaseFragment() {
 	private lateinit var binding: PostsBinding
 	private val viewModel2: FeedViewModel by lazy { ViewModelLazy(
 	FeedViewModel::class,
 	{ viewModelStore },
 	{ defaultViewModelProviderFactory },
 	{ defaultViewModelCreationExtras }).value }
-	private lateinit var postsAdapter: PostsAdapter
+	lateinit var postsAdapter: PostsAdapter
 
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -52,6 +54,7 @@ internal class PostsFragment : HiltBaseFragment() {
 
 		// The observer is tied to this adapter instance, which each refresh replaces.
 		postsAdapter.registerAdapterDataObserver(ScrollResetObserver(this))
+		postsAdapter.addLoadStateListener { ActivityStateHandler(2, this)(it) }
 
 		// With collectLatest, a new emission cancels the still-running submit of the previous one.
 		lifecycleScope.launch {
@@ -59,7 +62,7 @@ internal class PostsFragment : HiltBaseFragment() {
 			viewModel2
 			Pager(
 				config =
-				logger
+				PagingConfig(pageSize = 20)
 			) {
 				PostsPagingSource()
 			}.flow
@@ -76,7 +79,7 @@ internal class PostsFragment : HiltBaseFragment() {
 	}
 
 	fun showMessage(message: String) {
-		val snackbar = Snackbar.h(binding.root, message)
+		val snackbar = Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG)
 		snackbar.view.setOnClickListener {
 			snackbar.dismiss()
 		}

@@ -10,11 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.app.R
 import databinding.FragmentPostsBinding
-import f3.i_2
+import com.google.android.material.snackbar.Snackbar as i_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.PostsAdapter
 import app.activity.ActivityClickListener
+import app.activity.ActivityStateHandler
 import app.activity.MixedCallback
 import utils.setProgressVisible
 import viewmodels.PostsViewModel
@@ -24,7 +25,7 @@ import viewmodels.PostsViewModel
  * from onViewCreated on.
  */
 class PostsFragment2 : HiltBaseFragment() {
-    private lateinit var postsAdapter: PostsAdapter
+    lateinit var postsAdapter: PostsAdapter
     private val viewModel : PostsViewModel by viewModels()
     private lateinit var binding: FragmentPostsBinding
 
@@ -32,6 +33,7 @@ class PostsFragment2 : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.swipeRefresh
             .setOnRefreshListener {
+                setupList()
             }
         setupList()
     }
@@ -48,6 +50,7 @@ class PostsFragment2 : HiltBaseFragment() {
 
 
         postsAdapter.addLoadStateListener { rvState ->
+            ActivityStateHandler(5, this)(rvState)
         }
 
         lifecycleScope.launch {
@@ -61,7 +64,7 @@ class PostsFragment2 : HiltBaseFragment() {
 
     }
 
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         binding.progress
             .setProgressVisible(isLoading)
         // The swipe spinner is cleared only when loading ends, so it stays in step with the
@@ -73,14 +76,16 @@ class PostsFragment2 : HiltBaseFragment() {
 
     }
 
+    fun showMessage(message: String) = showError(message)
+
     private fun showError(error: String) {
-        val snackBar = i_2.h(
+        val snackBar = i_2.make(
             (binding.root as ConstraintLayout),
-            error
+            error, i_2.LENGTH_LONG
         )
-        snackBar.i.setOnClickListener(ActivityClickListener(snackBar, 5))
+        snackBar.view.setOnClickListener(ActivityClickListener(snackBar, 5))
         snackBar.e()
-        snackBar.i()
+        snackBar.show()
     }
 
     override fun onCreateView(

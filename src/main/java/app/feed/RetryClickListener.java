@@ -3,7 +3,7 @@ package app.feed;
 import android.view.View;
 
 /**
- * Both variants make the same O(false, false) call on the dialog.
+ * Both variants dismiss the dialog.
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final FeedDialog dialog;
@@ -18,10 +18,10 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                this.dialog.O(false, false);
+                this.dialog.dismiss();
                 break;
             default:
-                this.dialog.O(false, false);
+                this.dialog.dismiss();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.feed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 import java.util.Timer;
 
@@ -17,7 +17,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // Trimming means leading or trailing whitespace never reaches the stored query.
-        String query = StringOps.trim(String.valueOf(editable)).toString();
+        String query = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
         SearchFragment searchFragment = this.fragment;
         searchFragment.query = query;
         // A cancelled Timer rejects new tasks, so a fresh one is created. Only the task from the

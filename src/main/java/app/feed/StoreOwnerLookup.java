@@ -4,19 +4,19 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.LazyValue;
-import functions.Action0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import runtime.LambdaBase;
 
 /**
  * Supplies a ViewModel factory for a lazily resolved store owner.
  */
-public final class StoreOwnerLookup extends LambdaBase implements Action0 {
+public final class StoreOwnerLookup extends LambdaBase implements Function0 {
     public final FeedFragment fragment;
     public final Object ownerLazy;
     public final int variant;
 
-    public StoreOwnerLookup(FeedFragment feedFragment, LazyValue ownerLazy, int variant) {
+    public StoreOwnerLookup(FeedFragment feedFragment, Lazy ownerLazy, int variant) {
         super(0);
         this.variant = variant;
         this.fragment = feedFragment;
@@ -27,18 +27,18 @@ public final class StoreOwnerLookup extends LambdaBase implements Action0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyValue) this.ownerLazy).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 // The owner's own default factory is preferred. If the owner does not implement
-                // HasDefaultViewModelProviderFactory, or yields null, the fragment's h() result is
+                // HasDefaultViewModelProviderFactory, or yields null, the fragment's own factory is
                 // used.
                 HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-                ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.h() : null;
-                return factory == null ? this.fragment.h() : factory;
+                ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
+                return factory == null ? this.fragment.getDefaultViewModelProviderFactory() : factory;
             default:
-                ViewModelStoreOwner owner2 = (ViewModelStoreOwner) ((LazyValue) this.ownerLazy).getValue();
+                ViewModelStoreOwner owner2 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner2 = owner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner2 : null;
-                ViewModelProvider.Factory factory2 = factoryOwner2 != null ? factoryOwner2.h() : null;
-                return factory2 == null ? this.fragment.h() : factory2;
+                ViewModelProvider.Factory factory2 = factoryOwner2 != null ? factoryOwner2.getDefaultViewModelProviderFactory() : null;
+                return factory2 == null ? this.fragment.getDefaultViewModelProviderFactory() : factory2;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import android.content.ContextWrapper as ViewComponentContextWrapper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -16,26 +16,27 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 import bindings.LayoutBinding
 import callbacks.Callback
 import com.android.app.R
-import com.google.android.gms.internal.measurement.Z1_2
-import com.google.android.gms.internal.measurement.z1_2
-import components.ComponentManager
-import components.ViewComponentContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
 import dialogs.BaseDialogFragment
-import host.HostActivity
-import imagetransform.CropTransformation
-import imagetransform.RoundTransformation
-import injection.ComponentProvider
-import keys.CacheKey
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import android.content.Context as HostActivity
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
+import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
+import com.bumptech.glide.load.Key as CacheKey
 import signatures.AppVersionSignatures
 import signatures.ResourceSignature
-import signatures.VersionKey
+import com.bumptech.glide.signature.ObjectKey as VersionKey
 import java.util.UUID
 
-class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
+class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
     val componentLock = Any()
     @Volatile
     var componentHolder: ComponentManager? = null
@@ -43,6 +44,7 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
     var hasPendingContext: Boolean = false
     var injected: Boolean = false
     lateinit var binding: LayoutBinding
+    @JvmField
     var callback: Callback? = null
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -53,13 +55,13 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
     }
 
     override fun onViewCreated(view: View) {
-        (binding.closeButton as ImageView).setOnClickListener { callback?.invoke() }
-        val requestManager = com.bumptech.glide.b_2.c((binding.iconView as ImageView).context)
+        (binding.closeButton as ImageView).setOnClickListener { callback?.invoke(); dismiss() }
+        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
         val resourceId = 2131165340
-        val builder = com.bumptech.glide.j_2(requestManager.s, requestManager, Drawable::class.java, requestManager.t)
-        val options = builder.E(resourceId)
-        val requestContext = builder.I
-        val themed = options.theme(requestContext.theme) as com.bumptech.glide.j_2
+        val builder = requestManager.asDrawable()
+        val options = builder.load(resourceId)
+        val requestContext = (binding.iconView as ImageView).context
+        val themed = options.theme(requestContext.theme)
         // Signature keyed by the app version and the night-mode bits of the configuration
         val packageName = requestContext.packageName
         // One key is cached per package name, so the package lookup below runs only on a cache
@@ -87,9 +89,9 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
         // Mask 0x30 keeps only the night bits, e.g. uiMode 0x21 gives 0x20. Switching day/night
         // therefore changes the signature and skips the cached icon.
         val uiMode = requestContext.resources.configuration.uiMode and 0x30
-        val request = (themed.signature(ResourceSignature(uiMode, key)) as com.bumptech.glide.j_2)
-            .transform(CropTransformation(), RoundTransformation()) as com.bumptech.glide.j_2
-        request.C(binding.iconView as ImageView)
+        val request = themed.signature(ResourceSignature(uiMode, key))
+            .transform(CropTransformation(), RoundTransformation())
+        request.into(binding.iconView as ImageView)
         (binding.actionButton as LinearLayout).setOnClickListener {
             Intent().apply {
                 action = Intent.ACTION_SEND
@@ -99,14 +101,14 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
                 // The chooser gets a null title. The callback runs on the same click, after the
                 // chooser is started.
                 it.context.startActivity(Intent.createChooser(this, null))
-            }; callback?.invoke()
+            }; callback?.invoke(); dismiss()
         }
     }
 
     fun initComponentManager() {
         if (componentManager == null) {
             componentManager = ViewComponentContextWrapper(super.getContext(), this)
-            hasPendingContext = z1_2.m(super.getContext())
+            hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -123,8 +125,8 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
         return componentHolder!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): Z_2 =
-        com.bumptech.glide.d_2.p(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: Z_2 get() =
+        DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         // Null only when there is neither a host context nor a pending one. Otherwise the wrapper
@@ -138,7 +140,7 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
     override fun onAttach(activity: Activity?) {
         called = true
         val contextModule = componentManager
-        Z1_2.e(
+        Preconditions.checkState(
             contextModule == null || ComponentManager.findActivity(
                 contextModule
             ) === activity,
@@ -169,16 +171,16 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider {
         // id tracks the lookup in progress, so the exception names the first view that came back
         // null.
         var id = R.id.edit
-        val edit = a_2.j(root, R.id.edit) as TextView?
+        val edit: TextView? = root.findViewById(R.id.edit)
         if (edit != null) {
             id = R.id.backdrop
-            val backdrop = a_2.j(root, R.id.backdrop) as LinearLayout?
+            val backdrop: LinearLayout? = root.findViewById(R.id.backdrop)
             if (backdrop != null) {
                 id = R.id.close
-                val close = a_2.j(root, R.id.close) as ImageView?
+                val close: ImageView? = root.findViewById(R.id.close)
                 if (close != null) {
                     id = R.id.share
-                    val share = a_2.j(root, R.id.share) as ImageView?
+                    val share: ImageView? = root.findViewById(R.id.share)
                     if (share != null) {
                         // The cast throws ClassCastException if the layout root is not a
                         // FrameLayout.

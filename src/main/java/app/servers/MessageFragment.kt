@@ -10,23 +10,25 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 import app.userdata.FragmentMessageBinding
 import app.util.getParcelableCompat
 import app.util.setViewVisible
 import callbacks.Callback
 import com.android.app.data.models.Message
-import com.google.android.gms.internal.measurement.Z1_2
-import com.google.android.gms.internal.measurement.z1_2
-import components.ComponentManager
-import components.ViewComponentContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
 import dialogs.BaseDialogFragment
-import host.HostActivity
-import imagetransform.CropTransformation
-import imagetransform.RoundTransformation
-import injection.ComponentProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import android.content.ContextWrapper as ViewComponentContextWrapper
+import android.content.Context as HostActivity
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
+import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
 
-class MessageFragment : BaseDialogFragment(), ComponentProvider  {
+class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
     val componentLock = Any()
     @Volatile
     var componentHolder: ComponentManager? = null
@@ -37,28 +39,35 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider  {
     lateinit var message: Message
     var dismissCallback: Callback? = null
 
+    /** The callback that onDismiss runs; callers set it under this name. */
+    var listener: Callback?
+        get() = dismissCallback
+        set(value) {
+            dismissCallback = value
+        }
+
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
         return defaultInflater.cloneInContext(ViewComponentContextWrapper(defaultInflater, this))
     }
 
     override fun onViewCreated(view: View) {
-        (binding.closeButton as ImageView).setOnClickListener { dismissCallback?.invoke() }
+        (binding.closeButton as ImageView).setOnClickListener { dismiss() }
         (binding.closeButton as ImageView).setViewVisible(!message.force)
-        val requestManager = com.bumptech.glide.b_2.c((binding.iconView as ImageView).context)
-        val request = requestManager.n(message.icon)
-            .transform(CropTransformation(), RoundTransformation()) as com.bumptech.glide.j_2
-        request.C(binding.iconView as ImageView)
+        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
+        val request = requestManager.load(message.icon)
+            .transform(CropTransformation(), RoundTransformation())
+        request.into(binding.iconView as ImageView)
         (binding.titleText as TextView).text = message.title
         (binding.messageText as TextView).text = message.message
         (binding.actionText as TextView).text = message.action
-        (binding.actionButton as LinearLayout).setOnClickListener { dismissCallback?.invoke() }
+        (binding.actionButton as LinearLayout).setOnClickListener { dismiss() }
     }
 
     fun initComponentManager() {
         if (componentManager == null) {
             componentManager = ViewComponentContextWrapper(super.getContext(), this)
-            hasPendingContext = z1_2.m(super.getContext())
+            hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -75,8 +84,8 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider  {
         return componentHolder!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): Z_2 = com.bumptech.glide.d_2.p(
-        this, super.getDefaultViewModelProviderFactory(),
+    override val defaultViewModelProviderFactory: Z_2 get() = DefaultViewModelFactories.getFragmentFactory(
+        this, super.defaultViewModelProviderFactory,
     )
 
     override fun getContext(): Context ?{
@@ -97,7 +106,7 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider  {
     override fun onAttach(activity: Activity?) {
         called = true
         val contextModule = componentManager
-        Z1_2.e(
+        Preconditions.checkState(
             contextModule == null || ComponentManager.findActivity(
                 contextModule
             ) === activity,

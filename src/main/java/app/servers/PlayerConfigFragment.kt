@@ -3,29 +3,30 @@ package app.servers
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import android.content.ContextWrapper as ViewComponentContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 import app.userdata.FragmentPlayerConfigBinding
 import app.util.getParcelableCompat
 import com.android.app.R
 import com.android.app.data.models.PlayerConfig
-import com.google.android.gms.internal.measurement.Z1_2
-import com.google.android.gms.internal.measurement.z1_2
-import components.ComponentManager
-import components.ViewComponentContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
 import dialogs.BaseDialogFragment
-import host.HostActivity
-import imagetransform.CropTransformation
-import imagetransform.RoundTransformation
-import injection.ComponentProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import android.content.Context as HostActivity
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
+import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
 
-class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider  {
+class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider<Any>  {
     val componentLock = Any()
     @Volatile
     var componentHolder: ComponentManager? = null
@@ -45,10 +46,10 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider  {
         (binding.closeButton as ImageView).setOnClickListener {
             dismiss()
         }
-        val requestManager = com.bumptech.glide.b_2.c((binding.iconView as ImageView).context)
-        val request = requestManager.n(data.playerIcon)
-            .transform(CropTransformation(), RoundTransformation()) as com.bumptech.glide.j_2
-        request.C(binding.iconView as ImageView)
+        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
+        val request = requestManager.load(data.playerIcon)
+            .transform(CropTransformation(), RoundTransformation())
+        request.into(binding.iconView as ImageView)
         (binding.nameText as TextView).text = data.playerName
         (binding.descriptionText as TextView).text = data.playerDesc
         (binding.actionText as TextView).text = data.action
@@ -60,7 +61,7 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider  {
     fun initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = ViewComponentContextWrapper(super.getContext(), this)
-            hasPendingContext = z1_2.m(super.getContext())
+            hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -77,8 +78,8 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider  {
         return this.componentHolder!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): Z_2 {
-        return com.bumptech.glide.d_2.p(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: Z_2 get() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun getContext(): Context? {
@@ -96,7 +97,7 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider  {
         called = true
         val contextModule = this.componentManager
         // Passes on first attach, or when the existing wrapper resolves to this same activity.
-        Z1_2.e(contextModule == null || ComponentManager.findActivity(contextModule) === activity,
+        Preconditions.checkState(contextModule == null || ComponentManager.findActivity(contextModule) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initComponentManager()
         // Both attach overloads can run; the flag keeps injection to once per instance.
@@ -133,22 +134,22 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider  {
         // id always holds the lookup in progress, so the exception names the first required view
         // that came back null.
         var id = R.id.edit
-        val vid = a_2.j(view, R.id.edit) as TextView?
+        val vid: TextView? = view.findViewById(R.id.edit)
         if (vid != null) {
             id = R.id.backdrop
-            val vid2 = a_2.j(view, R.id.backdrop) as LinearLayout?
+            val vid2: LinearLayout? = view.findViewById(R.id.backdrop)
             if (vid2 != null) {
                 id = R.id.close
-                val vid3 = a_2.j(view, R.id.close) as ImageView?
+                val vid3: ImageView? = view.findViewById(R.id.close)
                 if (vid3 != null) {
                     id = R.id.share
-                    val vid4 = a_2.j(view, R.id.share) as ImageView?
+                    val vid4: ImageView? = view.findViewById(R.id.share)
                     if (vid4 != null) {
                         id = R.id.player_desc
-                        val vid5 = a_2.j(view, R.id.player_desc) as TextView?
+                        val vid5: TextView? = view.findViewById(R.id.player_desc)
                         if (vid5 != null) {
                             id = R.id.player_name
-                            val vid6 = a_2.j(view, R.id.player_name) as TextView?
+                            val vid6: TextView? = view.findViewById(R.id.player_name)
                             if (vid6 != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // ClassCastException.

@@ -9,22 +9,24 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ViewModelProvider.Factory as Z_2
 import app.activity.CoroutineLauncher
 import app.userdata.FragmentMessageBinding
 import app.util.getParcelableCompat
 import com.android.app.data.models.Rating
-import com.google.android.gms.internal.measurement.Z1_2
-import com.google.android.gms.internal.measurement.z1_2
-import components.ComponentManager
-import components.ViewComponentContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
 import dialogs.BaseDialogFragment
-import host.HostActivity
-import imagetransform.CropTransformation
-import imagetransform.RoundTransformation
-import injection.ComponentProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import android.content.ContextWrapper as ViewComponentContextWrapper
+import android.content.Context as HostActivity
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
+import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
 
-class RatingFragment : BaseDialogFragment(), ComponentProvider  {
+class RatingFragment : BaseDialogFragment(), ComponentProvider<Any>  {
     val componentLock = Any()
     @Volatile
     var componentHolder: ComponentManager? = null
@@ -42,20 +44,20 @@ class RatingFragment : BaseDialogFragment(), ComponentProvider  {
 
     override fun onViewCreated(view: View) {
         (binding.closeButton as ImageView).setOnClickListener { dismiss() }
-        val requestManager = com.bumptech.glide.b_2.c((binding.iconView as ImageView).context)
-        val request = requestManager.n(rating.icon)
-            .transform(CropTransformation(), RoundTransformation()) as com.bumptech.glide.j_2
-        request.C(binding.iconView as ImageView)
+        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
+        val request = requestManager.load(rating.icon)
+            .transform(CropTransformation(), RoundTransformation())
+        request.into(binding.iconView as ImageView)
         (binding.titleText as TextView).text = rating.title
         (binding.messageText as TextView).text = rating.message
         (binding.actionText as TextView).text = rating.action
-        (binding.actionButton as LinearLayout).setOnClickListener { dismiss() }
+        (binding.actionButton as LinearLayout).setOnClickListener { listener?.invoke(); dismiss() }
     }
 
     fun initComponentManager() {
         if (componentManager == null) {
             componentManager = ViewComponentContextWrapper(super.getContext(), this)
-            hasPendingContext = z1_2.m(super.getContext())
+            hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -71,8 +73,8 @@ class RatingFragment : BaseDialogFragment(), ComponentProvider  {
         return componentHolder!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): Z_2 = com.bumptech.glide.d_2.p(
-        this, super.getDefaultViewModelProviderFactory(),
+    override val defaultViewModelProviderFactory: Z_2 get() = DefaultViewModelFactories.getFragmentFactory(
+        this, super.defaultViewModelProviderFactory,
     )
 
     override fun getContext(): Context ?{
@@ -86,7 +88,7 @@ class RatingFragment : BaseDialogFragment(), ComponentProvider  {
     override fun onAttach(activity: Activity?) {
         called = true
         val contextModule = componentManager
-        Z1_2.e(
+        Preconditions.checkState(
             contextModule == null || ComponentManager.findActivity(
                 contextModule
             ) === activity,

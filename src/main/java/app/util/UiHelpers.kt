@@ -42,11 +42,11 @@ fun View.fadeIn() {
 }
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-fun Bundle.getParcelableCompat(key: String, clazz: Class<*>): Parcelable {
+fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T {
     // Android 13 added the class-typed getParcelable; older releases only have the deprecated
     // untyped one. Either way a missing or null value throws.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        getParcelable(key, clazz as Class<out Parcelable>)!!
+        getParcelable(key, clazz)!!
     } else {
         getParcelable(key)!!
     }
@@ -116,3 +116,9 @@ fun View.show() {
         return
     this.visibility = View.VISIBLE
 }
+
+fun View.show(visible: Boolean) = setViewVisible(visible)
+
+fun View.setVisible(visible: Boolean) = setViewVisible(visible)
+
+fun View.makeVisible() = show()

@@ -3,14 +3,14 @@ package com.android.app
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.onesignal.j1_2
-import components.ComponentProvider
+import com.onesignal.OneSignal
+import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
 import unnamed.TheeInvisibleMan
 import util.logLong
 
-open class AppClass : TheeInvisibleMan(0), ComponentProvider {
+open class AppClass : TheeInvisibleMan(0), GeneratedComponentManager<Any> {
     private var initialized = false
     private val lazyComponent =
         ComponentManager {
@@ -22,7 +22,7 @@ open class AppClass : TheeInvisibleMan(0), ComponentProvider {
         // every call.
         if (!initialized) {
             initialized = true
-            lazyComponent.component() as AppComponent
+            lazyComponent.generatedComponent() as AppComponent
         }
         super.onCreate()
     }
@@ -31,8 +31,8 @@ open class AppClass : TheeInvisibleMan(0), ComponentProvider {
         lateinit var appContext: Context
     }
 
-    override fun component(): Any {
-        return lazyComponent.component()
+    override fun generatedComponent(): Any {
+        return lazyComponent.generatedComponent()
     }
 
     override fun onCreate() {
@@ -54,12 +54,9 @@ open class AppClass : TheeInvisibleMan(0), ComponentProvider {
             val yourONESIGNALCode: String = getString(R.string.oneal_id)
             // Push setup runs only when the resource string is non-empty.
             if (yourONESIGNALCode != "") {
-                j1_2.A(appContext)
-                j1_2.O(yourONESIGNALCode)
-                j1_2.k = PushNotification()
-                if (j1_2.l_2) {
-                    j1_2.g()
-                }
+                OneSignal.initWithContext(appContext)
+                OneSignal.setAppId(yourONESIGNALCode)
+                OneSignal.setNotificationOpenedHandler(PushNotification())
             }
         } catch (e: Exception) {
             // Any setup failure is logged and swallowed so app start continues.

@@ -10,6 +10,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
+import app.activity.DetailsLoader
+import app.activity.DetailsRefresher
+import app.activity.DetailsResultHandler
+import app.activity.DetailsVisibilityCoroutine
+import app.activity.ObserverAdapter
+import app.userdata.UserDataViewModel
 import com.android.app.data.models.Post
 import com.android.app.data.models.Server
 import com.android.app.data.networking.responses.ServersResponse
@@ -22,11 +28,16 @@ import viewmodels.PlayerViewModel
 import viewmodels.ServersViewModel
 
 class DetailsActivity : BaseActivity(), ServerListener {
-  private lateinit var binding: DetailsBinding
+  lateinit var binding: DetailsBinding
   private val serversViewModel by viewModels<ServersViewModel>()
   private val playerViewModel by viewModels<PlayerViewModel>()
-  private lateinit var serversResponse: ServersResponse
-  private lateinit var serverAdapter: ServerAdapter
+  lateinit var serversResponse: ServersResponse
+  lateinit var serverAdapter: ServerAdapter
+  val viewModel: UserDataViewModel by viewModels()
+  val userDataViewModel get() = viewModel
+  // A plain getter would clash with the private getPostId() on the JVM.
+  @get:JvmName("postIdOrNull")
+  val postId get() = getPostId()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -48,15 +59,19 @@ class DetailsActivity : BaseActivity(), ServerListener {
     binding.swipeRefreshLayout.setOnRefreshListener { loadDetails() }
     binding.backButton.setOnClickListener { onBackPressed() }
     binding.shareButton.setOnClickListener {
-      // The shared text is this activity's title, not a link.
-      val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, title)
+      // The shared text is the share field of the loaded details, null before they arrive.
+      val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, serversViewModel.serversLiveData.value?.data?.share)
       startActivity(Intent.createChooser(share, null))
     }
     binding.minusPlotExplain.setOnClickListener { view -> view.isSelected = !view.isSelected }
+    // Both buttons toggle the post in My List; the visibility pass shows the one that applies.
+    binding.addButton.setOnClickListener { lifecycleScope.launch { DetailsRefresher(this@DetailsActivity).execute() } }
+    binding.removeButton.setOnClickListener { lifecycleScope.launch { DetailsRefresher(this@DetailsActivity).execute() } }
+    lifecycleScope.launch { DetailsVisibilityCoroutine(this@DetailsActivity, false).run() }
     // This must have delivered before onServerSelected runs, because serversResponse is lateinit
     // and reading it earlier throws.
-    serversViewModel.serversLiveData.observe(this) { response -> serversResponse = response }
-    playerViewModel.playerLiveData.observe(this) { message -> showSnackbar(message) }
+    serversViewModel.serversLiveData.observe(this, ObserverAdapter(DetailsResultHandler(this, 0), 0))
+    playerViewModel.playerLiveData.observe(this, ObserverAdapter(DetailsResultHandler(this, 1), 1))
     loadDetails()
   }
 
@@ -66,7 +81,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
     lifecycleScope.launch { binding.swipeRefreshLayout.isRefreshing = false }
   }
 
-  private fun showSnackbar(msg: String) {
+  fun showSnackbar(msg: String) {
     val snackbar = Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG)
     snackbar.view.setOnClickListener { snackbar.dismiss() }
     snackbar.show()
@@ -103,7 +118,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
       startActivity(intent)
       // Runs only after the player launched successfully, and removes this whole task, not just
       // this screen.
-      lifecycleScope.launch { finishAndRemoveTask() }
+      lifecycleScope.launch { DetailsLoader(this@DetailsActivity).execute(); finishAndRemoveTask() }
     } catch (e: Exception) {
       // The player app could not be opened, so show its configuration instead
       val fragment = PlayerConfigFragment()
@@ -116,4 +131,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
 
   private fun getPostId() = intent.extras?.getInt("POST_ID")
 
+  companion object {
+    const val DEFAULT_INDEX = 0
+  }
 }

@@ -10,8 +10,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
+import app.activity.EpisodesSetupTask
+import app.activity.ServerLoadTask
+import app.userdata.UserDataViewModel
 import bindings.ActivityEpisodesBinding
 import com.android.app.data.models.Episode
+import com.android.app.data.models.Season
 import com.android.app.data.models.Server
 import com.android.app.data.networking.responses.ServersResponse
 import com.google.android.material.snackbar.Snackbar
@@ -24,13 +28,21 @@ import viewmodels.EpisodePlayerViewModel
 import viewmodels.EpisodesViewModel
 
 class EpisodesActivity : BaseActivity(), ServerListener {
-  private lateinit var binding: ActivityEpisodesBinding
-  private val episodesViewModel by viewModels<EpisodesViewModel>()
-  private val playerViewModel by viewModels<EpisodePlayerViewModel>()
-  private lateinit var episodesAdapter: EpisodesAdapter
+  lateinit var binding: ActivityEpisodesBinding
+  val episodesViewModel by viewModels<EpisodesViewModel>()
+  val playerViewModel by viewModels<EpisodePlayerViewModel>()
+  lateinit var episodesAdapter: EpisodesAdapter
   private var episodeList: List<Episode> = emptyList()
   private var selectedPosition = 0
-  private lateinit var serversResponse: ServersResponse
+  lateinit var serversResponse: ServersResponse
+  // The index of the shown season in episodes.
+  @JvmField var selectedIndex = 0
+  @JvmField var episodes: List<Season> = emptyList()
+  val viewModel: UserDataViewModel by viewModels()
+  val storage get() = viewModel
+  // A plain getter would clash with the private getPostId() on the JVM.
+  @get:JvmName("postIdOrNull")
+  val postId get() = getPostId()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -47,7 +59,7 @@ class EpisodesActivity : BaseActivity(), ServerListener {
       v.updatePadding(top = systemBars.top)
       insets
     }
-    lifecycleScope.launch { loadEpisodes() }
+    lifecycleScope.launch { EpisodesSetupTask(this@EpisodesActivity).execute() }
   }
 
   override fun onResume() {
@@ -65,7 +77,7 @@ class EpisodesActivity : BaseActivity(), ServerListener {
     snackbar.show()
   }
 
-  private fun loadEpisodes() {
+  fun loadEpisodes() {
     if (getPostId() != null) {
       // storage goes to the adapter alongside the click handler, and the card stays hidden until
       // something else shows it.
@@ -78,7 +90,7 @@ class EpisodesActivity : BaseActivity(), ServerListener {
     }
   }
 
-  private fun handleItemClick(episode: Episode) {
+  fun handleItemClick(episode: Episode) {
     // indexOf matches by equality and gives -1 when the episode is not in episodeList.
     selectedPosition = episodeList.indexOf(episode)
     // The servers for the tapped episode are fetched here, and onServerSelected later reads them
@@ -86,7 +98,7 @@ class EpisodesActivity : BaseActivity(), ServerListener {
     playerViewModel.fetchServers(episode)
   }
 
-  private fun setLoading(loading: Boolean) {
+  fun setLoading(loading: Boolean) {
     binding.progress.showIf(loading)
     if (!loading) {
       // The pull-to-refresh spinner is cleared only when loading ends, never when it starts.
@@ -104,7 +116,7 @@ class EpisodesActivity : BaseActivity(), ServerListener {
       }
       startActivity(intent)
       // The episode is marked watched only after the player launched, never on the fallback path.
-      lifecycleScope.launch { playerViewModel.markWatched(server) }
+      lifecycleScope.launch { ServerLoadTask(this@EpisodesActivity, server).execute() }
     } catch (e: Exception) {
       // The player app could not be opened, so show its configuration instead
       val fragment = PlayerConfigFragment()
@@ -116,4 +128,10 @@ class EpisodesActivity : BaseActivity(), ServerListener {
 
   private fun getPostId() = intent.extras?.getInt("POST_ID")
 
+  companion object {
+    const val DEFAULT_INDEX = 0
+
+    @JvmStatic
+    fun showSnackbar(activity: EpisodesActivity) = activity.showError()
+  }
 }

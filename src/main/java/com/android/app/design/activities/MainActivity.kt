@@ -22,6 +22,10 @@ import app.feed.IdListFragment
 import app.feed.PostsFragment
 import app.feed.PostsFragment2
 import app.feed.SearchFragment
+import app.userdata.UserDataViewModel
+import app.util.hideKeyboardInActivity
+import app.util.setViewVisible
+import app.util.show
 import util.openUrl
 import databinding.FragmentMessageBinding
 import viewmodel.MainViewModel
@@ -40,8 +44,10 @@ class MainActivity : BaseActivity() {
     //--- Data
     var appOpened = false
     val viewModel: MainViewModel by viewModels()
+    val userDataViewModel: UserDataViewModel by viewModels()
 
     //--- Fragments
+    @get:JvmName("getMainFragmentManager")
     val fragmentManager = supportFragmentManager
     val homeFragment = FeedFragment()
     val moviesFragment = PostsFragment()
@@ -86,7 +92,7 @@ class MainActivity : BaseActivity() {
 
         // Finds a required child view, failing with its resource name when it is missing
         fun requireChildView(id: Int): View {
-            val child: View? = android.support.v4.media.session.a_2.j(viewBinding, id)
+            val child: View? = viewBinding.findViewById(id)
             return child
                 ?: throw NullPointerException("Missing required view with ID: " + viewBinding.resources.getResourceName(id))
         }
@@ -143,7 +149,7 @@ class MainActivity : BaseActivity() {
         (binding.bottomNavigation as BottomNavigationView).setOnItemSelectedListener(MainWindowInsetsListener(this))
 
         //--- Setup activity
-        lifecycleScope.launch(block = PostDelayedUiAction(this, null))
+        lifecycleScope.launch { PostDelayedUiAction(this@MainActivity).run() }
         viewModel.state.observe(this, LiveDataAdapter(ActivityStateHandler(0, this), 0))
         // The load runs on the IO dispatcher in the ViewModel's scope, so recreating this activity
         // does not cancel it.
@@ -174,6 +180,28 @@ class MainActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("APP_OPENED", appOpened)
+    }
+
+    /**
+     * Hide the soft keyboard
+     */
+    fun hideKeyboard() = hideKeyboardInActivity(this)
+
+    /**
+     * Start-time UI step: shows the home notice box, with the bottom navigation hidden, until the
+     * notice is dismissed
+     */
+    fun mainRunner() {
+        lifecycleScope.launch {
+            if (!userDataViewModel.isNoticeDismissed()) {
+                setBottomNavVisibility(false)
+                homeFragment.binding.bottomNoticeBox.show()
+            }
+        }
+    }
+
+    override fun setBottomNavVisibility(visible: Boolean) {
+        binding.bottomNavigation.setViewVisible(visible)
     }
 
     /**

@@ -17,6 +17,7 @@ import app.activity.BaseActivity
 import app.activity.LiveDataAdapter
 import app.activity.MixedCallback
 import app.activity.ActivityStateHandler
+import app.util.openUrl
 import viewmodel.ProvidersAction
 import viewmodel.ProvidersViewModel
 import bindings.ProvidersBinding
@@ -33,6 +34,13 @@ class ProvidersActivity : BaseActivity() {
     lateinit var adapter: ProvidersAdapter
 
     val viewModel: ProvidersViewModel by viewModels()
+
+    val providersAdapter get() = adapter
+
+    /**
+     * Opens the provider's page
+     */
+    fun handleItemClick(provider: Provider) = openUrl(provider.url)
 
     /**
      * Load providers list
@@ -70,7 +78,7 @@ class ProvidersActivity : BaseActivity() {
 
         // Finds a required child view, failing with its resource name when it is missing
         fun requireChildView(id: Int): View {
-            val child: View? = android.support.v4.media.session.a_2.j(viewBinding, id)
+            val child: View? = viewBinding.findViewById(id)
             return child
                 ?: throw NullPointerException("Missing required view with ID: " + viewBinding.resources.getResourceName(id))
         }

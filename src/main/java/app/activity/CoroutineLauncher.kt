@@ -1,0 +1,4 @@
+package app.activity
+
+/** The rating dialog's listener: run when its action is taken. */
+typealias CoroutineLauncher = () -> Unit

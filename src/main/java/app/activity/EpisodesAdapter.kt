@@ -1,0 +1,3 @@
+package app.activity
+
+typealias EpisodesAdapter = adapters.EpisodesAdapter

@@ -1,0 +1,4 @@
+package app.activity
+
+/** The activities' name for [ObserverAdapter]. */
+typealias LiveDataAdapter = ObserverAdapter

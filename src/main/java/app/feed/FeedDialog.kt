@@ -1,0 +1,8 @@
+package app.feed
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * A dialog that RetryClickListener closes.
+ */
+open class FeedDialog : DialogFragment()

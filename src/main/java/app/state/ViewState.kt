@@ -1,0 +1,3 @@
+package app.state
+
+typealias ViewState<T> = state.Resource<T>

@@ -1,0 +1,17 @@
+package runtime
+
+import kotlin.jvm.internal.Intrinsics
+
+object Checks {
+    /** Throws UninitializedPropertyAccessException for the named lateinit property. */
+    @JvmStatic
+    fun throwUninitialized(propertyName: String) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName)
+    }
+
+    /** Throws NullPointerException naming the expression when the value is null. */
+    @JvmStatic
+    fun checkNotNullValue(value: Any?, expression: String) {
+        Intrinsics.checkNotNullExpressionValue(value, expression)
+    }
+}

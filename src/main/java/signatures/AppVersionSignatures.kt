@@ -1,0 +1,10 @@
+package signatures
+
+import com.bumptech.glide.load.Key
+import java.util.concurrent.ConcurrentHashMap
+
+/** The app-version keys of the share dialog's icon signature, one per package name. */
+object AppVersionSignatures {
+    @JvmField
+    val cache = ConcurrentHashMap<String, Key>()
+}
