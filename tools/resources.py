@@ -2,35 +2,22 @@
 """The Android part of the Maven build (there is no Gradle here).
 
 Run by the pom in generate-sources, after the AARs are copied into target/aars:
-- lays target/src: the sources of src/main/java, less the files the pom leaves out;
 - puts each AAR's classes.jar and libs/*.jar into target/classes (test AARs: target/test-classes);
 - copies each AAR's resources, rewriting what Debian's aapt 1 rejects;
 - merges the libraries' manifests into the app's;
 - links everything with aapt against the framework, writing the app's R and the resource APK;
 - writes an R class for each library package from its R.txt with the merged ids;
 - writes com/android/tools/test_config.properties for Robolectric.
-Usage: resources.py BASEDIR TARGET FRAMEWORK_APK "EXCLUDED FILES"
+Usage: resources.py BASEDIR TARGET FRAMEWORK_APK
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 base, target, framework = sys.argv[1:4]
-excluded = set(sys.argv[4].split()) if len(sys.argv) > 4 else set()
 APP = "com.android.app"
 A = "{http://schemas.android.com/apk/res/android}"
 ET.register_namespace("android", A[1:-1])
 ET.register_namespace("tools", "http://schemas.android.com/tools")
-
-
-def sources():
-    src, out = os.path.join(base, "src/main/java"), os.path.join(target, "src")
-    shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src)
-            if rel not in excluded:
-                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-                os.symlink(os.path.join(root, f), os.path.join(out, rel))
 
 
 def unjar(jar, into):
@@ -83,7 +70,6 @@ def strip_tools(el):
 
 
 def main():
-    sources()
     classes, test_classes = os.path.join(target, "classes"), os.path.join(target, "test-classes")
     res_root = os.path.join(target, "aar-res")
     shutil.rmtree(res_root, ignore_errors=True)

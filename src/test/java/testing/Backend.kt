@@ -4,13 +4,31 @@ import kotlin.concurrent.thread
 
 /** Starts the backend stand-in (stubs/Backend.java) once per test JVM and points ApiClient at it. */
 object Backend {
+    private var process: Process? = null
+
     val url: String by lazy {
-        System.getProperty("app.backend")?.let { return@lazy it }
-        val process = ProcessBuilder("java", "stubs/Backend.java", "0").redirectErrorStream(true).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val lines = process.inputStream.bufferedReader().lineSequence().iterator()
+        start("0").also { System.setProperty("app.backend", it) }
+    }
+
+    /** Runs the block while the stand-in is stopped (every call fails), then starts it again. */
+    fun <T> offline(block: () -> T): T {
+        val port = url.substringAfterLast(':').substringBefore('/')
+        process!!.destroy()
+        process!!.waitFor()
+        try {
+            return block()
+        } finally {
+            start(port)
+        }
+    }
+
+    private fun start(port: String): String {
+        val started = ProcessBuilder("java", "stubs/Backend.java", port).redirectErrorStream(true).start()
+        process = started
+        Runtime.getRuntime().addShutdownHook(Thread { started.destroy() })
+        val lines = started.inputStream.bufferedReader().lineSequence().iterator()
         val ready = lines.asSequence().first { it.startsWith("backend stand-in on ") }
         thread(isDaemon = true) { lines.forEach { } }
-        ready.removePrefix("backend stand-in on ").also { System.setProperty("app.backend", it) }
+        return ready.removePrefix("backend stand-in on ")
     }
 }

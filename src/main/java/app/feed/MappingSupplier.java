@@ -8,16 +8,11 @@ import annotationmapping.RetentionAnnotation;
 import annotationmapping.TargetAnnotation;
 import app.compat.BinaryClass;
 import builtins.BuiltinNames;
-import collections.EmptyMaps;
-import collections.MapBuilders;
 
-import com.google.android.gms.internal.measurement.F1_2;
 
 import components.ResolverComponents;
 import constants.ConstantValue;
 import constants.EnumConstant;
-import core.KeyValue;
-import core.VoidResult;
 import events.EventTrigger;
 import kotlin.jvm.functions.Function0;
 import javamodel.AnnotationArgument;
