@@ -1,3 +1,4 @@
+// Stand-in for library internals that the first commit's merged library code calls (see README).
 package consent
 
 /** A consent state and the character it is stored as. */

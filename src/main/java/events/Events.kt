@@ -1,3 +1,4 @@
+// Stand-in for library internals that the first commit's merged library code calls (see README).
 package events
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk

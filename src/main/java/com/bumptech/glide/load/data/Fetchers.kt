@@ -1,3 +1,4 @@
+// Stand-in for library internals that the first commit's merged library code calls (see README).
 package com.bumptech.glide.load.data
 
 import android.content.ContentResolver
