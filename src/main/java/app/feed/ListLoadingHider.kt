@@ -8,7 +8,7 @@ internal suspend fun ListLoadingHider(
 ) {
     // The stored list is cleared first, then the list views give way to layout.
     fragment.getViewModel().clearMyList()
-    fragment.binding.swipeRefresh.hide()
+    fragment.binding.list.hide()
     fragment.binding.textView.hide()
     fragment.binding.layout.show()
 }
