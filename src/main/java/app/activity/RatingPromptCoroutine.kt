@@ -20,7 +20,7 @@ internal class RatingPromptCoroutine(
             if (launch % rating.interval == 0) {
                 RatingFragment().apply {
                     val bundle = Bundle()
-                    bundle.putParcelable("MESSAGE_DATA", rating)
+                    bundle.putParcelable("MESSAGE_DATA", this@RatingPromptCoroutine.rating)
                     this.arguments = bundle
                     this.isCancelable = true
                     this.listener = DialogDismissListener(this, this@RatingPromptCoroutine.activity, 0)
