@@ -15,6 +15,7 @@ import app.activity.DetailsRefresher
 import app.activity.DetailsResultHandler
 import app.activity.DetailsVisibilityCoroutine
 import app.activity.ObserverAdapter
+import app.activity.ToggleMaxLinesListener
 import app.userdata.UserDataViewModel
 import com.android.app.data.models.Post
 import com.android.app.data.models.Server
@@ -64,6 +65,8 @@ class DetailsActivity : BaseActivity(), ServerListener {
       startActivity(Intent.createChooser(share, null))
     }
     binding.minusPlotExplain.setOnClickListener { view -> view.isSelected = !view.isSelected }
+    // A tap on the description shows all of it, or four lines again.
+    binding.descriptionText.setOnClickListener(ToggleMaxLinesListener())
     // Both buttons toggle the post in My List; the visibility pass shows the one that applies.
     binding.addButton.setOnClickListener { lifecycleScope.launch { DetailsRefresher(this@DetailsActivity).execute() } }
     binding.removeButton.setOnClickListener { lifecycleScope.launch { DetailsRefresher(this@DetailsActivity).execute() } }
