@@ -66,6 +66,11 @@ class EpisodesActivityTest {
         waitUntil { snackbar(movie) }
         assertFalse(movie.binding.seasonCard.isShown)
 
+        // The saved season has no episodes.
+        runBlocking { userData.setSelectedSeason(11, 1) }
+        val empty = open(11).get()
+        waitUntil { snackbar(empty) }
+
         // A backend that does not answer: progress while loading, then the failure.
         val port = Backend.url.substringAfterLast(':').substringBefore('/').toInt()
         Backend.offline {
