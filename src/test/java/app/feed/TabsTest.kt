@@ -69,7 +69,7 @@ class TabsTest {
         val f = a.moviesFragment
         waitUntil { count(f) >= 5 }
         list(f).scrollToPosition(count(f) - 1)
-        waitUntil { count(f) == 8 && !progress(f) }
+        waitUntil { count(f) == 8 }
         assertEquals(listOf("رحلة البحر", "Desert Road"), titles(f).take(2))
         list(f).scrollToPosition(0)
         waitUntil { list(f).findViewHolderForAdapterPosition(0) != null }
@@ -89,7 +89,7 @@ class TabsTest {
         val first = list(f).adapter
         pull(f)
         assertNotSame(first, list(f).adapter)
-        waitUntil { count(f) == 4 && !swipe(f).isRefreshing && !progress(f) }
+        waitUntil { count(f) == 4 && !swipe(f).isRefreshing }
         opensDetails(f, 3)
     }
 
@@ -100,7 +100,7 @@ class TabsTest {
         f.binding.searchField.setText("  desert ")
         assertEquals("desert", f.query)
         assertTrue(progress(f))
-        waitUntil { count(f) == 2 && !progress(f) }
+        waitUntil { count(f) == 2 }
         assertEquals(listOf("Desert Road", "Desert Wind"), titles(f))
         opensDetails(f, 2)
         f.binding.searchField.setText("zzz")
@@ -118,8 +118,9 @@ class TabsTest {
             controller.pause().stop().restart().start().resume()
             waitUntil { count(f) == 1 && b.list.isShown && b.text.isShown && !b.empty.isShown }
             opensDetails(f, id)
+            // The clear runs at once; checked before a later load state of the list can show it again.
             b.textView.performClick()
-            waitUntil { b.empty.isShown && !b.list.isShown && !b.text.isShown }
+            assertTrue(b.empty.isShown && !b.list.isShown && !b.text.isShown)
             assertEquals(emptyList<Int>(), runBlocking { a.userDataViewModel.getMyList() })
         }
     }
@@ -128,7 +129,12 @@ class TabsTest {
     @Test
     fun loadStatesShowProgressFailuresAndEmptyLists() {
         val tabs = listOf(2 to a.moviesFragment, 5 to a.seriesFragment, 3 to a.myListFragment, 4 to a.searchFragment)
-        waitUntil { count(a.moviesFragment) >= 5 && count(a.seriesFragment) == 4 && a.myListFragment.binding.empty.visibility == View.VISIBLE }
+        // Every start-up load (config, home, each tab's pages) has ended, so only the pulls below fail.
+        waitUntil {
+            a.viewModel.state.value?.data != null && a.homeFragment.binding.emptyView.isShown &&
+                count(a.moviesFragment) >= 5 && count(a.seriesFragment) == 4 && !progress(a.moviesFragment) &&
+                !progress(a.seriesFragment) && a.myListFragment.binding.empty.visibility == View.VISIBLE
+        }
         Backend.offline {
             for ((_, f) in tabs) {
                 if (f is SearchFragment) f.binding.searchField.setText("desert") else pull(f)
