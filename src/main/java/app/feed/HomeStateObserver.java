@@ -100,6 +100,8 @@ public final class HomeStateObserver implements Function1 {
                             Checks.throwUninitialized("binding");
                             throw null;
                         }
+                        // A loaded home replaces an earlier failure.
+                        UiHelpersKt.hide(imageBinding.errorView);
                         // The same binding must stay in place while the request is built and
                         // handed posterImage below.
                         RequestManager requestManager = Glide.with(imageBinding.posterImage.getContext());

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.app.R
 import databinding.FragmentPlayerConfigBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.PostsAdapter
@@ -26,6 +27,7 @@ class IdListFragment : HiltBaseFragment() {
     lateinit var postsAdapter: PostsAdapter
 
     private val viewModel : IdListViewModel by viewModels()
+    private var listJob: Job? = null
 
     override fun onStart() {
         super.onStart()
@@ -67,7 +69,8 @@ class IdListFragment : HiltBaseFragment() {
             ActivityStateHandler(3, this)(rvState)
         }
 
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel
                 .itemPosts(getViewModel().getMyList())
                 .flow

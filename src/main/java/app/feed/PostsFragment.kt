@@ -15,6 +15,7 @@ import app.activity.ScrollResetObserver
 import app.util.setProgressVisible
 import app.util.logger
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,7 @@ class PostsFragment : HiltBaseFragment() {
 	{ defaultViewModelProviderFactory },
 	{ defaultViewModelCreationExtras }).value }
 	lateinit var postsAdapter: PostsAdapter
+	private var listJob: Job? = null
 
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,8 +58,10 @@ class PostsFragment : HiltBaseFragment() {
 		postsAdapter.registerAdapterDataObserver(ScrollResetObserver(this))
 		postsAdapter.addLoadStateListener { ActivityStateHandler(2, this)(it) }
 
-		// With collectLatest, a new emission cancels the still-running submit of the previous one.
-		lifecycleScope.launch {
+		// With collectLatest, a new emission cancels the still-running submit of the previous one;
+		// a refresh cancels the previous collection.
+		listJob?.cancel()
+		listJob = viewLifecycleOwner.lifecycleScope.launch {
 			// makes sure the view model exists before paging starts
 			viewModel2
 			Pager(

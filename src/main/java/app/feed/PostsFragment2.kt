@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.app.R
 import databinding.FragmentPostsBinding
 import com.google.android.material.snackbar.Snackbar as i_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.PostsAdapter
@@ -28,6 +29,7 @@ class PostsFragment2 : HiltBaseFragment() {
     lateinit var postsAdapter: PostsAdapter
     private val viewModel : PostsViewModel by viewModels()
     private lateinit var binding: FragmentPostsBinding
+    private var listJob: Job? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +55,8 @@ class PostsFragment2 : HiltBaseFragment() {
             ActivityStateHandler(5, this)(rvState)
         }
 
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel
                 .posts()
                 .flow

@@ -101,7 +101,8 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
 
     suspend fun addToContinueWatching(id: Int): Boolean {
         try {
-            val cw = getContinueWatching()
+            // Read directly, so a failed read is not saved back as an empty list.
+            val cw = repository.getString("CW")?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty().takeLast(10).toMutableList()
             // Removing before appending keeps each id once and moves it to the end. That way
             // takeLast(10) keeps it as the most recent entry.
             cw.remove(id)
@@ -119,7 +120,8 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
     suspend fun addToMyList(id: Int): Boolean {
         try {
             // Re-adding an existing id moves it to the end rather than duplicating it.
-            val my = getMyList()
+            // Read directly, so a failed read is not saved back as an empty list.
+            val my = repository.getString("MY_LIST")?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty().toMutableList()
             my.remove(id)
             my.add(id)
             // setMyList swallows its own failures, so the true below does not confirm storage.
@@ -133,7 +135,8 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
 
     suspend fun removeFromMyList(id: Int): Boolean {
         try {
-            val my = getMyList()
+            // Read directly, so a failed read is not saved back as an empty list.
+            val my = repository.getString("MY_LIST")?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty().toMutableList()
             // An id not in the list leaves it unchanged, but the list is still rewritten and the
             // reload flag still set.
             my.remove(id)

@@ -89,7 +89,7 @@ class FeedFragmentTest {
     }
 
     @Test
-    fun pullReloadsTheHomeAndAFailedLoadShowsTheErrorViewAndBar() {
+    fun pullReloadsTheHomeAndAFailedLoadShowsTheErrorViewUntilALoadSucceeds() {
         val binding = home()
         val first = binding.recycler.adapter
         pull(binding)
@@ -101,6 +101,10 @@ class FeedFragmentTest {
             waitUntil { binding.errorView.isShown && message in visibleTexts(controller.get().window.decorView) }
         }
         assertFalse(binding.swipeRefresh.isRefreshing)
+        val failed = binding.recycler.adapter
+        pull(binding)
+        waitUntil { binding.recycler.adapter !== failed && binding.recycler.adapter!!.itemCount == 6 && !binding.swipeRefresh.isRefreshing }
+        assertFalse(binding.errorView.isShown)
     }
 
     companion object {

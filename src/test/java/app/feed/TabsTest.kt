@@ -2,6 +2,7 @@ package app.feed
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
@@ -11,6 +12,7 @@ import app.activity.ActivityStateHandler
 import com.android.app.R
 import com.android.app.design.activities.DetailsActivity
 import com.android.app.design.activities.MainActivity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +42,9 @@ class TabsTest {
     private fun progress(f: Fragment) = f.requireView().findViewById<View>(R.id.progress).visibility == View.VISIBLE
     private fun shows(text: Int) = a.getString(text) in visibleTexts(a.window.decorView)
     private fun swipe(f: Fragment) = f.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+    /** The coroutines running in the fragment's scope and its view's: a rebuilt list leaves one collection. */
+    private fun collections(f: Fragment) =
+        listOf(f.lifecycleScope, f.viewLifecycleOwner.lifecycleScope).sumOf { s -> s.coroutineContext.job.children.count { it.isActive } }
 
     /** Waits for the bar with this text and closes it with a tap. */
     private fun closeBar(text: Int) {
@@ -77,6 +82,7 @@ class TabsTest {
         pull(f)
         assertNotSame(first, list(f).adapter)
         waitUntil { count(f) >= 5 && !swipe(f).isRefreshing }
+        assertEquals(1, collections(f))
         opensDetails(f, 1)
     }
 
@@ -90,6 +96,7 @@ class TabsTest {
         pull(f)
         assertNotSame(first, list(f).adapter)
         waitUntil { count(f) == 4 && !swipe(f).isRefreshing }
+        assertEquals(1, collections(f))
         opensDetails(f, 3)
     }
 
@@ -117,6 +124,7 @@ class TabsTest {
             runBlocking { a.userDataViewModel.addToMyList(id) }
             controller.pause().stop().restart().start().resume()
             waitUntil { count(f) == 1 && b.list.isShown && b.text.isShown && !b.empty.isShown }
+            assertEquals(1, collections(f))
             opensDetails(f, id)
             // The clear runs at once; checked before a later load state of the list can show it again.
             b.textView.performClick()
