@@ -101,8 +101,7 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
 
     suspend fun addToContinueWatching(id: Int): Boolean {
         try {
-            // Read directly, so a failed read is not saved back as an empty list.
-            val cw = repository.getString("CW")?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty().takeLast(10).toMutableList()
+            val cw = storedIds("CW").takeLast(10).toMutableList()
             // Removing before appending keeps each id once and moves it to the end. That way
             // takeLast(10) keeps it as the most recent entry.
             cw.remove(id)
@@ -120,8 +119,7 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
     suspend fun addToMyList(id: Int): Boolean {
         try {
             // Re-adding an existing id moves it to the end rather than duplicating it.
-            // Read directly, so a failed read is not saved back as an empty list.
-            val my = repository.getString("MY_LIST")?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty().toMutableList()
+            val my = storedIds("MY_LIST")
             my.remove(id)
             my.add(id)
             // setMyList swallows its own failures, so the true below does not confirm storage.
@@ -135,8 +133,7 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
 
     suspend fun removeFromMyList(id: Int): Boolean {
         try {
-            // Read directly, so a failed read is not saved back as an empty list.
-            val my = repository.getString("MY_LIST")?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty().toMutableList()
+            val my = storedIds("MY_LIST")
             // An id not in the list leaves it unchanged, but the list is still rewritten and the
             // reload flag still set.
             my.remove(id)
@@ -279,4 +276,11 @@ class UserDataViewModel(val repository: UserDataRepository) : ViewModel() {
             false
         }
     }
+
+    /**
+     * The ids stored under the key, for the writers: unlike the readers above, a failed read
+     * throws, so it is not saved back as an empty list.
+     */
+    private suspend fun storedIds(key: String): MutableList<Int> =
+        repository.getString(key)?.split(",")?.mapNotNull { it.toIntOrNull() }.orEmpty().toMutableList()
 }
