@@ -2,7 +2,6 @@ package app.feed
 
 import android.app.Activity
 import android.view.animation.AlphaAnimation
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.app.R
 import com.android.app.design.activities.DetailsActivity
 import com.android.app.design.activities.MainActivity
@@ -17,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import testing.Backend
+import testing.pull
 import testing.visibleTexts
 import testing.waitUntil
 
@@ -38,12 +37,6 @@ class FeedFragmentTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(DetailsActivity::class.java.name, intent.component!!.className)
         assertEquals(postId, intent.getIntExtra("POST_ID", 0))
-    }
-
-    /** Pulls the list down: the spinner runs and the fragment's refresh listener is called. */
-    private fun pull(binding: FeedBinding) {
-        binding.swipeRefresh.isRefreshing = true
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(binding.swipeRefresh, "mListener").onRefresh()
     }
 
     @Test
@@ -92,17 +85,17 @@ class FeedFragmentTest {
     fun pullReloadsTheHomeAndAFailedLoadShowsTheErrorViewUntilALoadSucceeds() {
         val binding = home()
         val first = binding.recycler.adapter
-        pull(binding)
+        pull(binding.swipeRefresh)
         waitUntil { binding.recycler.adapter !== first && binding.recycler.adapter!!.itemCount == 6 && !binding.swipeRefresh.isRefreshing }
         assertFalse(binding.errorView.isShown)
         val message = controller.get().getString(R.string.feed_error_body)
         Backend.offline {
-            pull(binding)
+            pull(binding.swipeRefresh)
             waitUntil { binding.errorView.isShown && message in visibleTexts(controller.get().window.decorView) }
         }
         assertFalse(binding.swipeRefresh.isRefreshing)
         val failed = binding.recycler.adapter
-        pull(binding)
+        pull(binding.swipeRefresh)
         waitUntil { binding.recycler.adapter !== failed && binding.recycler.adapter!!.itemCount == 6 && !binding.swipeRefresh.isRefreshing }
         assertFalse(binding.errorView.isShown)
     }

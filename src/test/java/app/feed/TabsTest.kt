@@ -24,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import testing.Backend
+import testing.pull
 import testing.visibleTexts
 import testing.waitUntil
 
@@ -55,10 +55,13 @@ class TabsTest {
         waitUntil { !shows(text) }
     }
 
-    /** Pulls the list down: the spinner runs and the fragment's refresh listener is called. */
-    private fun pull(f: Fragment) {
-        swipe(f).isRefreshing = true
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe(f), "mListener").onRefresh()
+    /** Pulls the list: a new adapter replaces the old one, and one paging collection is left running. */
+    private fun rebuildsOnPull(f: Fragment, loaded: () -> Boolean) {
+        val first = list(f).adapter
+        pull(swipe(f))
+        assertNotSame(first, list(f).adapter)
+        waitUntil { loaded() && !swipe(f).isRefreshing }
+        assertEquals(1, collections(f))
     }
 
     private fun opensDetails(f: Fragment, postId: Int) {
@@ -78,11 +81,7 @@ class TabsTest {
         assertEquals(listOf("رحلة البحر", "Desert Road"), titles(f).take(2))
         list(f).scrollToPosition(0)
         waitUntil { list(f).findViewHolderForAdapterPosition(0) != null }
-        val first = list(f).adapter
-        pull(f)
-        assertNotSame(first, list(f).adapter)
-        waitUntil { count(f) >= 5 && !swipe(f).isRefreshing }
-        assertEquals(1, collections(f))
+        rebuildsOnPull(f) { count(f) >= 5 }
         opensDetails(f, 1)
     }
 
@@ -92,11 +91,7 @@ class TabsTest {
         val f = a.seriesFragment
         waitUntil { count(f) == 4 }
         assertEquals(listOf("أسرار البحر", "Desert Wind", "بيت العائلة", "حكايات المساء"), titles(f))
-        val first = list(f).adapter
-        pull(f)
-        assertNotSame(first, list(f).adapter)
-        waitUntil { count(f) == 4 && !swipe(f).isRefreshing }
-        assertEquals(1, collections(f))
+        rebuildsOnPull(f) { count(f) == 4 }
         opensDetails(f, 3)
     }
 
@@ -145,7 +140,7 @@ class TabsTest {
         }
         Backend.offline {
             for ((_, f) in tabs) {
-                if (f is SearchFragment) f.binding.searchField.setText("desert") else pull(f)
+                if (f is SearchFragment) f.binding.searchField.setText("desert") else pull(swipe(f))
                 closeBar(R.string.error_generic)
                 assertFalse(progress(f) || f !is SearchFragment && swipe(f).isRefreshing)
             }

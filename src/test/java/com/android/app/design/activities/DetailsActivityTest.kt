@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.servers.MessageFragment
 import app.servers.PlayerConfigFragment
 import com.android.app.R
@@ -20,8 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import testing.Backend
+import testing.pull
 import testing.visibleTexts
 import testing.waitUntil
 
@@ -36,12 +35,6 @@ class DetailsActivityTest {
     private fun open(id: Int) = start(id).also { a -> waitUntil { a.binding.contentLayout.isShown } }
 
     private fun shows(a: DetailsActivity, text: String) = visibleTexts(a.window.decorView).contains(text)
-
-    /** Pulls the content down: the spinner runs and the activity's refresh listener is called. */
-    private fun pull(a: DetailsActivity) {
-        a.binding.swipeRefresh.isRefreshing = true
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(a.binding.swipeRefresh, "mListener").onRefresh()
-    }
 
     @Test
     fun contentShowsThePostItsRelatedPostsAndReloadsOnPull() {
@@ -62,7 +55,7 @@ class DetailsActivityTest {
         val related = shadowOf(a).nextStartedActivity
         assertEquals(DetailsActivity::class.java.name, related.component!!.className)
         assertEquals(4, related.getIntExtra("POST_ID", 0))
-        pull(a)
+        pull(a.binding.swipeRefresh)
         waitUntil { a.serverAdapter.itemCount == 4 && b.contentLayout.isShown && !b.swipeRefresh.isRefreshing }
     }
 
@@ -74,7 +67,7 @@ class DetailsActivityTest {
         val series = open(5)
         assertTrue(shows(series, "مسلسل") && shows(series, "مدبلج"))
         Backend.offline {
-            pull(series)
+            pull(series.binding.swipeRefresh)
             waitUntil { shows(series, series.getString(R.string.error_has_occurred)) }
             assertFalse(series.binding.contentLayout.isShown)
             assertFalse(series.binding.swipeRefresh.isRefreshing)

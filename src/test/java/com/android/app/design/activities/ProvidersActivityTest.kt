@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.Backend
+import testing.pull
 import testing.visibleTexts
 import testing.waitUntil
 
@@ -44,9 +44,7 @@ class ProvidersActivityTest {
         assertEquals(Uri.parse("https://store.example/item/1"), opened.data)
 
         // Pull to refresh loads again and stops its spinner
-        activity.binding.swipeRefresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(activity.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(activity.binding.swipeRefresh)
         waitUntil { list.childCount == 2 && !activity.binding.swipeRefresh.isRefreshing }
 
         activity.binding.backButton.performClick()
