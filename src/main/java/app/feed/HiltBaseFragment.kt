@@ -13,7 +13,6 @@ import app.userdata.UserDataViewModel
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.util.openPostDetails
 import com.android.app.data.models.Post
@@ -24,11 +23,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
  * once per instance.
  */
 open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
-	private var componentManager: ContextWrapper? = null
+	private var componentContext: ContextWrapper? = null
 	private var checkedContext = false
 	/** Cached component reference  */
 	@Volatile
-	private var generatedComponent: FragmentComponentManager? = null
+	private var componentManager: FragmentComponentManager? = null
 
 	/** The lock used to ensure thread safe getting of the component instance.  */
 	private val componentLock = Any()
@@ -44,7 +43,7 @@ open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
 	 */
 	override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
 		val baseInflater = super.onGetLayoutInflater(savedInstanceState)
-		return baseInflater.cloneInContext(ViewComponentManager.createContextWrapper(baseInflater, this))
+		return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this))
 	}
 
 	private val viewModel =
@@ -60,10 +59,10 @@ open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
 	/**
 	 * Creates the context wrapper that is handed out by [getContext].
 	 */
-	internal fun ensureComponentManager() {
+	internal fun initComponentContext() {
 		// The wrapper is created once and reused by every later call.
-		if (componentManager == null) {
-			componentManager = ViewComponentManager.createContextWrapper(super.getContext(), this)
+		if (componentContext == null) {
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
 			checkedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
 		}
 	}
@@ -71,14 +70,14 @@ open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
 	override fun generatedComponent(): Any {
 		// Double-checked locking: the volatile read skips the lock after creation, and the inner
 		// check keeps racing threads to a single manager.
-		if (generatedComponent == null) {
+		if (componentManager == null) {
 			synchronized(componentLock) {
-				if (generatedComponent == null) {
-					generatedComponent = FragmentComponentManager(this)
+				if (componentManager == null) {
+					componentManager = FragmentComponentManager(this)
 				}
 			}
 		}
-		return generatedComponent!!.generatedComponent()
+		return componentManager!!.generatedComponent()
 	}
 
 	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -90,14 +89,14 @@ open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
 		return if (super.getContext() == null && !checkedContext) {
 			null
 		} else {
-			ensureComponentManager()
-			componentManager
+			initComponentContext()
+			componentContext
 		}
 	}
 
 	override fun onAttach(activity: Activity) {
 		super.onAttach(activity)
-		val wrappedContext = componentManager
+		val wrappedContext = componentContext
 		// The condition holds only when no wrapper exists yet or the wrapper's activity is this
 		// same activity.
 		Preconditions.checkState(
@@ -106,13 +105,13 @@ open class HiltBaseFragment : Fragment(), GeneratedComponentManager<Any> {
 					+ "should not be retained."
 		)
 		// Runs after super.onAttach, so super.getContext() is already set.
-		ensureComponentManager()
+		initComponentContext()
 		inject()
 	}
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		ensureComponentManager()
+		initComponentContext()
 		inject()
 	}
 

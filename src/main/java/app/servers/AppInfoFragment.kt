@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.content.ContextWrapper as ViewComponentContextWrapper
+import android.content.ContextWrapper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -16,31 +16,29 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.ViewModelProvider
 import bindings.LayoutBinding
 import callbacks.Callback
 import com.android.app.R
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dialogs.BaseDialogFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import android.content.Context as HostActivity
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
-import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import dagger.hilt.internal.GeneratedComponentManager
+import com.bumptech.glide.load.Key
 import signatures.AppVersionSignatures
 import signatures.ResourceSignature
-import com.bumptech.glide.signature.ObjectKey as VersionKey
+import com.bumptech.glide.signature.ObjectKey
 import java.util.UUID
 
-class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
+class AppInfoFragment : BaseDialogFragment(), GeneratedComponentManager<Any> {
     val componentLock = Any()
     @Volatile
-    var componentHolder: ComponentManager? = null
-    var componentManager: ViewComponentContextWrapper? = null
+    var componentManager: FragmentComponentManager? = null
+    var componentContext: ContextWrapper? = null
     var hasPendingContext: Boolean = false
     var injected: Boolean = false
     lateinit var binding: LayoutBinding
@@ -51,7 +49,7 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the component wrapper as their context instead
         // of the bare host context.
-        return defaultInflater.cloneInContext(ViewComponentContextWrapper(defaultInflater, this))
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this))
     }
 
     override fun onViewCreated(view: View) {
@@ -66,7 +64,7 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
         val packageName = requestContext.packageName
         // One key is cached per package name, so the package lookup below runs only on a cache
         // miss.
-        var key = AppVersionSignatures.cache[packageName] as CacheKey?
+        var key = AppVersionSignatures.cache[packageName] as Key?
         if (key == null) {
             var packageInfo: PackageInfo?
             try {
@@ -78,10 +76,10 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
             // A package that cannot be resolved gets a random UUID instead of a version code. The
             // lookup then never fails, and the random key stays cached for that package.
             val version = if (packageInfo != null) packageInfo.versionCode.toString() else UUID.randomUUID().toString()
-            val versionKey = VersionKey(version)
+            val versionKey = ObjectKey(version)
             // putIfAbsent returns the key another caller stored first. Null means this key went
             // in, so racing callers still share one key per package.
-            key = AppVersionSignatures.cache.putIfAbsent(packageName, versionKey) as CacheKey?
+            key = AppVersionSignatures.cache.putIfAbsent(packageName, versionKey) as Key?
             if (key == null) {
                 key = versionKey
             }
@@ -90,7 +88,7 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
         // therefore changes the signature and skips the cached icon.
         val uiMode = requestContext.resources.configuration.uiMode and 0x30
         val request = themed.signature(ResourceSignature(uiMode, key))
-            .transform(CropTransformation(), RoundTransformation())
+            .transform(CenterCrop(), CircleCrop())
         request.into(binding.iconView as ImageView)
         (binding.actionButton as LinearLayout).setOnClickListener {
             Intent().apply {
@@ -105,48 +103,48 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
         }
     }
 
-    fun initComponentManager() {
-        if (componentManager == null) {
-            componentManager = ViewComponentContextWrapper(super.getContext(), this)
+    fun initComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun generatedComponent(): Any? {
-        // The volatile read skips the lock once the holder is set. The second check inside the
-        // lock stops a racing thread from building a second ComponentManager.
-        if (componentHolder == null) {
+        // The volatile read skips the lock once the manager is set. The second check inside the
+        // lock stops a racing thread from building a second FragmentComponentManager.
+        if (componentManager == null) {
             synchronized(componentLock) {
-                if (componentHolder == null) {
-                    componentHolder = ComponentManager(this)
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentHolder!!.generatedComponent()
+        return componentManager!!.generatedComponent()
     }
 
-    override val defaultViewModelProviderFactory: Z_2 get() =
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
         DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getContext(): Context? {
         // Null only when there is neither a host context nor a pending one. Otherwise the wrapper
         // is built lazily and returned in place of the host context.
         return if (super.getContext() == null && !hasPendingContext) null else {
-            initComponentManager()
-            componentManager
+            initComponentContext()
+            componentContext
         }
     }
 
     override fun onAttach(activity: Activity?) {
         called = true
-        val contextModule = componentManager
+        val contextModule = componentContext
         Preconditions.checkState(
-            contextModule == null || ComponentManager.findActivity(
+            contextModule == null || FragmentComponentManager.findActivity(
                 contextModule
             ) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
-        initComponentManager()
+        initComponentContext()
         // Both attach overloads can run for one instance; the flag keeps injection to once.
         if (!injected) {
             injected = true
@@ -154,9 +152,9 @@ class AppInfoFragment : BaseDialogFragment(), ComponentProvider<Any> {
         }
     }
 
-    override fun onAttach(host: HostActivity?) {
+    override fun onAttach(host: Context?) {
         super.onAttach(host)
-        initComponentManager()
+        initComponentContext()
         if (!injected) {
             injected = true
             (generatedComponent() as AppInfoFragmentInjector).javaClass

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.ViewModelProvider
 import app.userdata.FragmentMessageBinding
 import app.util.getParcelableCompat
 import app.util.setViewVisible
@@ -18,21 +18,19 @@ import callbacks.Callback
 import com.android.app.data.models.Message
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dialogs.BaseDialogFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import android.content.ContextWrapper as ViewComponentContextWrapper
-import android.content.Context as HostActivity
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
-import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
+import android.content.ContextWrapper
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import dagger.hilt.internal.GeneratedComponentManager
 
-class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
+class MessageFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
     val componentLock = Any()
     @Volatile
-    var componentHolder: ComponentManager? = null
-    var componentManager: ViewComponentContextWrapper? = null
+    var componentManager: FragmentComponentManager? = null
+    var componentContext: ContextWrapper? = null
     var hasPendingContext: Boolean = false
     var injected: Boolean = false
     lateinit var binding: FragmentMessageBinding
@@ -48,7 +46,7 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
-        return defaultInflater.cloneInContext(ViewComponentContextWrapper(defaultInflater, this))
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this))
     }
 
     override fun onViewCreated(view: View) {
@@ -56,7 +54,7 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         (binding.closeButton as ImageView).setViewVisible(!message.force)
         val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
         val request = requestManager.load(message.icon)
-            .transform(CropTransformation(), RoundTransformation())
+            .transform(CenterCrop(), CircleCrop())
         request.into(binding.iconView as ImageView)
         (binding.titleText as TextView).text = message.title
         (binding.messageText as TextView).text = message.message
@@ -64,27 +62,27 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         (binding.actionButton as LinearLayout).setOnClickListener { dismiss() }
     }
 
-    fun initComponentManager() {
-        if (componentManager == null) {
-            componentManager = ViewComponentContextWrapper(super.getContext(), this)
+    fun initComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun generatedComponent(): Any? {
-        // Double-checked on a volatile field: only one ComponentManager is created even when
+        // Double-checked on a volatile field: only one FragmentComponentManager is created even when
         // threads race here.
-        if (componentHolder == null) {
+        if (componentManager == null) {
             synchronized(componentLock) {
-                if (componentHolder == null) {
-                    componentHolder = ComponentManager(this)
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentHolder!!.generatedComponent()
+        return componentManager!!.generatedComponent()
     }
 
-    override val defaultViewModelProviderFactory: Z_2 get() = DefaultViewModelFactories.getFragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = DefaultViewModelFactories.getFragmentFactory(
         this, super.defaultViewModelProviderFactory,
     )
 
@@ -92,8 +90,8 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         // Null only with no host context and no pending one; otherwise the lazily built wrapper is
         // returned.
         return if (super.getContext() == null && !hasPendingContext) null else {
-            initComponentManager()
-            componentManager
+            initComponentContext()
+            componentContext
         }
     }
 
@@ -105,14 +103,14 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
 
     override fun onAttach(activity: Activity?) {
         called = true
-        val contextModule = componentManager
+        val contextModule = componentContext
         Preconditions.checkState(
-            contextModule == null || ComponentManager.findActivity(
+            contextModule == null || FragmentComponentManager.findActivity(
                 contextModule
             ) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
-        initComponentManager()
+        initComponentContext()
         // Both attach overloads can run; the flag keeps injection to one time per instance.
         if (!injected) {
             injected = true
@@ -120,9 +118,9 @@ class MessageFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         }
     }
 
-    override fun onAttach(host: HostActivity?) {
+    override fun onAttach(host: Context?) {
         super.onAttach(host)
-        initComponentManager()
+        initComponentContext()
         if (!injected) {
             injected = true
             (generatedComponent() as MessageFragmentInjector).javaClass

@@ -3,34 +3,32 @@ package app.servers
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.content.ContextWrapper as ViewComponentContextWrapper
+import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.ViewModelProvider
 import app.userdata.FragmentPlayerConfigBinding
 import app.util.getParcelableCompat
 import com.android.app.R
 import com.android.app.data.models.PlayerConfig
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dialogs.BaseDialogFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import android.content.Context as HostActivity
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
-import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import dagger.hilt.internal.GeneratedComponentManager
 
-class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider<Any>  {
+class PlayerConfigFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
     val componentLock = Any()
     @Volatile
-    var componentHolder: ComponentManager? = null
-    var componentManager: ViewComponentContextWrapper? = null
+    var componentManager: FragmentComponentManager? = null
+    var componentContext: ContextWrapper? = null
     var hasPendingContext: Boolean = false
     var injected: Boolean = false
     lateinit var binding: FragmentPlayerConfigBinding
@@ -39,7 +37,7 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider<Any>  {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see the component wrapper as their context.
-        return defaultInflater.cloneInContext(ViewComponentContextWrapper(defaultInflater, this))
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this))
     }
 
     override fun onViewCreated(view: View) {
@@ -48,7 +46,7 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         }
         val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
         val request = requestManager.load(data.playerIcon)
-            .transform(CropTransformation(), RoundTransformation())
+            .transform(CenterCrop(), CircleCrop())
         request.into(binding.iconView as ImageView)
         (binding.nameText as TextView).text = data.playerName
         (binding.descriptionText as TextView).text = data.playerDesc
@@ -58,27 +56,27 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         }
     }
 
-    fun initComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = ViewComponentContextWrapper(super.getContext(), this)
+    fun initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun generatedComponent(): Any? {
-        // Double-checked locking on a volatile field: at most one ComponentManager is created,
+        // Double-checked locking on a volatile field: at most one FragmentComponentManager is created,
         // even under concurrent calls.
-        if (this.componentHolder == null) {
+        if (this.componentManager == null) {
             synchronized(componentLock) {
-                if (this.componentHolder == null) {
-                    this.componentHolder = ComponentManager(this)
+                if (this.componentManager == null) {
+                    this.componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return this.componentHolder!!.generatedComponent()
+        return this.componentManager!!.generatedComponent()
     }
 
-    override val defaultViewModelProviderFactory: Z_2 get() {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
@@ -88,18 +86,18 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         return if (super.getContext() == null && !hasPendingContext) {
             null
         } else {
-            initComponentManager()
-            componentManager
+            initComponentContext()
+            componentContext
         }
     }
 
     override fun onAttach(activity: Activity?) {
         called = true
-        val contextModule = this.componentManager
+        val contextModule = this.componentContext
         // Passes on first attach, or when the existing wrapper resolves to this same activity.
-        Preconditions.checkState(contextModule == null || ComponentManager.findActivity(contextModule) === activity,
+        Preconditions.checkState(contextModule == null || FragmentComponentManager.findActivity(contextModule) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
-        initComponentManager()
+        initComponentContext()
         // Both attach overloads can run; the flag keeps injection to once per instance.
         if (!injected) {
             injected = true
@@ -107,9 +105,9 @@ class PlayerConfigFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         }
     }
 
-    override fun onAttach(host: HostActivity?) {
+    override fun onAttach(host: Context?) {
         super.onAttach(host)
-        initComponentManager()
+        initComponentContext()
         if (!injected) {
             injected = true
             (generatedComponent() as PlayerConfigFragmentInjector).javaClass

@@ -9,28 +9,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider.Factory as Z_2
+import androidx.lifecycle.ViewModelProvider
 import app.activity.CoroutineLauncher
 import app.userdata.FragmentMessageBinding
 import app.util.getParcelableCompat
 import com.android.app.data.models.Rating
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as ViewComponentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dialogs.BaseDialogFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import android.content.ContextWrapper as ViewComponentContextWrapper
-import android.content.Context as HostActivity
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as RoundTransformation
-import dagger.hilt.internal.GeneratedComponentManager as ComponentProvider
+import android.content.ContextWrapper
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import dagger.hilt.internal.GeneratedComponentManager
 
-class RatingFragment : BaseDialogFragment(), ComponentProvider<Any>  {
+class RatingFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
     val componentLock = Any()
     @Volatile
-    var componentHolder: ComponentManager? = null
-    var componentManager: ViewComponentContextWrapper? = null
+    var componentManager: FragmentComponentManager? = null
+    var componentContext: ContextWrapper? = null
     var hasPendingContext: Boolean = false
     var injected: Boolean = false
     lateinit var binding: FragmentMessageBinding
@@ -39,14 +37,14 @@ class RatingFragment : BaseDialogFragment(), ComponentProvider<Any>  {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
-        return defaultInflater.cloneInContext(ViewComponentContextWrapper(defaultInflater, this))
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this))
     }
 
     override fun onViewCreated(view: View) {
         (binding.closeButton as ImageView).setOnClickListener { dismiss() }
         val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
         val request = requestManager.load(rating.icon)
-            .transform(CropTransformation(), RoundTransformation())
+            .transform(CenterCrop(), CircleCrop())
         request.into(binding.iconView as ImageView)
         (binding.titleText as TextView).text = rating.title
         (binding.messageText as TextView).text = rating.message
@@ -54,47 +52,47 @@ class RatingFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         (binding.actionButton as LinearLayout).setOnClickListener { listener?.invoke(); dismiss() }
     }
 
-    fun initComponentManager() {
-        if (componentManager == null) {
-            componentManager = ViewComponentContextWrapper(super.getContext(), this)
+    fun initComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasPendingContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun generatedComponent(): Any? {
-        // Double-checked locking on a volatile field: one ComponentManager even when threads race.
-        if (componentHolder == null) {
+        // Double-checked locking on a volatile field: one FragmentComponentManager even when threads race.
+        if (componentManager == null) {
             synchronized(componentLock) {
-                if (componentHolder == null) {
-                    componentHolder = ComponentManager(this)
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentHolder!!.generatedComponent()
+        return componentManager!!.generatedComponent()
     }
 
-    override val defaultViewModelProviderFactory: Z_2 get() = DefaultViewModelFactories.getFragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = DefaultViewModelFactories.getFragmentFactory(
         this, super.defaultViewModelProviderFactory,
     )
 
     override fun getContext(): Context ?{
         // Null only with no host context and no pending one; otherwise the lazily built wrapper.
         return if (super.getContext() == null && !hasPendingContext) null else {
-            initComponentManager()
-            componentManager
+            initComponentContext()
+            componentContext
         }
     }
 
     override fun onAttach(activity: Activity?) {
         called = true
-        val contextModule = componentManager
+        val contextModule = componentContext
         Preconditions.checkState(
-            contextModule == null || ComponentManager.findActivity(
+            contextModule == null || FragmentComponentManager.findActivity(
                 contextModule
             ) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
-        initComponentManager()
+        initComponentContext()
         // Both attach overloads can run; the flag limits injection to once.
         if (!injected) {
             injected = true
@@ -102,9 +100,9 @@ class RatingFragment : BaseDialogFragment(), ComponentProvider<Any>  {
         }
     }
 
-    override fun onAttach(host: HostActivity?) {
+    override fun onAttach(host: Context?) {
         super.onAttach(host)
-        initComponentManager()
+        initComponentContext()
         if (!injected) {
             injected = true
             (generatedComponent() as RatingFragmentInjector).javaClass
