@@ -1,10 +1,8 @@
 // Stand-in for library internals that the first commit's merged library code calls (see README).
 package encoding
 
+import com.bumptech.glide.load.Options
 import java.io.File
-
-/** Glide's options of a load. */
-typealias Options = com.bumptech.glide.load.Options
 
 /** Writes [obj] into [file]; true when it was written whole. */
 interface Encoder {

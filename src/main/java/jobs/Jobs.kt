@@ -1,17 +1,17 @@
 // Stand-in for library internals that the first commit's merged library code calls (see README).
 package jobs
 
-import engine.Engine
-import executors.JobExecutor
-import pools.Pool
+import androidx.core.util.Pools.Pool
+import com.bumptech.glide.load.engine.Engine
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 
 /** What a new engine job is built from. */
 class EngineJobParts(
-    val diskCacheExecutor: JobExecutor,
-    val sourceExecutor: JobExecutor,
-    val sourceUnlimitedExecutor: JobExecutor,
-    val animationExecutor: JobExecutor,
+    val diskCacheExecutor: GlideExecutor,
+    val sourceExecutor: GlideExecutor,
+    val sourceUnlimitedExecutor: GlideExecutor,
+    val animationExecutor: GlideExecutor,
     val jobListener: Engine,
     val resourceListener: Engine,
-    val pool: Pool
+    val pool: Pool<Any>
 )

@@ -6,9 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-/** AndroidX's callback of list updates. */
-typealias ListUpdateCallback = androidx.recyclerview.widget.ListUpdateCallback
-
 /** The bounds of a parent and its children, for visibility checks. */
 interface BoundsCallback {
     fun getChildAt(i: Int): View

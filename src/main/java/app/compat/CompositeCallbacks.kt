@@ -2,7 +2,7 @@ package app.compat
 
 import actions.NodeAction
 
-import analytics.AnalyticsConnector
+import com.google.firebase.analytics.connector.AnalyticsConnector
 
 import android.content.ContentResolver
 import android.content.Context
@@ -54,16 +54,16 @@ import descriptors.SourceElement
 import dispatch.Dispatcher
 
 import encoding.Encoder
-import encoding.Options
+import com.bumptech.glide.load.Options
 
-import engine.Engine
+import com.bumptech.glide.load.engine.Engine
 import engine.EngineJob
 
-import events.OnEventListener
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener
 
-import executors.JobExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 
-import factorypools.PoolFactory
+import com.bumptech.glide.util.pool.FactoryPools
 
 import flow.Flow
 import flow.FlowCollector
@@ -86,7 +86,7 @@ import jobs.EngineJobParts
 
 import kotlin.coroutines.coroutineContext
 
-import language.LanguageProvider
+import com.onesignal.language.LanguageProvider
 
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
@@ -113,16 +113,16 @@ import nodes.AttachedNode
 import nodes.Node
 import nodes.NodeOwner
 
-import pools.Pool
+import androidx.core.util.Pools.Pool
 
 import profiles.DiagnosticsCallback
 
-import recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 import recycler.BoundsCallback
 import recycler.ItemLayoutParams
 import recycler.LayoutManager
-import recycler.ListUpdateCallback
+import androidx.recyclerview.widget.ListUpdateCallback
 import recycler.RecyclerAdapter
 
 import shared.MultiHandler
@@ -141,7 +141,7 @@ import widget.MenuItemHoverListener
  * Shared callback implementation; [kind] selects the behaviour and [delegate] holds the wrapped object.
  */
 class CompositeCallbacks : Flow, LanguageProvider, MenuItemHoverListener, MenuBuilderCallback, MenuItemClickListener,
-    DiagnosticsCallback, PoolFactory, ModelLoaderFactory, AssetFetcherFactory, Encoder, UriFetcherFactory,
+    DiagnosticsCallback, FactoryPools.Factory<Any>, ModelLoaderFactory, AssetFetcherFactory, Encoder, UriFetcherFactory,
     SourceElement, ListUpdateCallback, BoundsCallback, AnalyticsEventLogger, AnnotationArgumentVisitor,
     SuccessContinuation {
 
@@ -268,22 +268,22 @@ class CompositeCallbacks : Flow, LanguageProvider, MenuItemHoverListener, MenuBu
     override fun create(): Any {
         // delegate must be EngineJobParts whose two listener fields are both Engine instances.
         val parts = delegate as EngineJobParts
-        val diskCacheExecutor = parts.diskCacheExecutor as JobExecutor
+        val diskCacheExecutor = parts.diskCacheExecutor as GlideExecutor
         val jobListener = parts.jobListener as Engine
         val resourceListener = parts.resourceListener as Engine
-        val sourceExecutor = parts.sourceExecutor as JobExecutor
-        val sourceUnlimitedExecutor = parts.sourceUnlimitedExecutor as JobExecutor
-        val animationExecutor = parts.animationExecutor as JobExecutor
-        val pool = parts.pool as Pool
+        val sourceExecutor = parts.sourceExecutor as GlideExecutor
+        val sourceUnlimitedExecutor = parts.sourceUnlimitedExecutor as GlideExecutor
+        val animationExecutor = parts.animationExecutor as GlideExecutor
+        val pool = parts.pool as Pool<Any>
         return EngineJob(diskCacheExecutor, sourceExecutor, sourceUnlimitedExecutor, animationExecutor, jobListener, resourceListener, pool)
     }
 
-    override fun buildFetcher(assetManager: AssetManager, str: String): com.bumptech.glide.load.data.e_2<*> {
-        return com.bumptech.glide.load.data.k(assetManager, str, 0)
+    override fun buildFetcher(assetManager: AssetManager, str: String): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, str)
     }
 
-    override fun build(uri: Uri): com.bumptech.glide.load.data.e_2<*> {
-        return com.bumptech.glide.load.data.a_2(delegate as ContentResolver, uri, 1)
+    override fun build(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(delegate as ContentResolver, uri)
     }
 
     fun dispatchNode(node: Node) {

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.measurement
 
 import android.util.Pair
-import events.OnEventListener
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener
 
 /** Wraps [listener] for the measurement service. */
 class k0(val listener: OnEventListener)
