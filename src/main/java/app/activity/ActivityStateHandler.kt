@@ -4,11 +4,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.feed.IdListFragment
-import app.fragments.PostListFragment
+import app.feed.SeriesFragment
 import app.feed.PostsFragment
 import app.feed.SearchFragment
 import app.state.ViewState
-import com.google.android.material.snackbar.Snackbar as MessageBar
+import com.google.android.material.snackbar.Snackbar
 import app.util.hide
 import app.util.setProgressVisible
 import app.util.show
@@ -37,7 +37,7 @@ internal class ActivityStateHandler(
                 // rating and messages are skipped.
                 if (value.errorMessage != null) {
                     val message = getString(R.string.error_generic)
-                    MessageBar.make(binding.root, message, MessageBar.LENGTH_LONG).apply {
+                    Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).apply {
                         view.setOnClickListener(ActivityClickListener(this, 2))
                         show()
                     }
@@ -67,7 +67,7 @@ internal class ActivityStateHandler(
                 // On error the adapter keeps its previous list.
                 if (value.errorMessage != null) {
                     val message = getString(R.string.error_generic)
-                    MessageBar.make(binding.root, message, MessageBar.LENGTH_LONG).apply {
+                    Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).apply {
                         view.setOnClickListener(ActivityClickListener(this, 3))
                         show()
                     }
@@ -118,7 +118,7 @@ internal class ActivityStateHandler(
                         ?: (value.refresh as? LoadState.Error)
                     if (error != null) {
                         val message = getString(R.string.error_generic)
-                        MessageBar.make(binding.root, message, MessageBar.LENGTH_LONG).apply {
+                        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).apply {
                             view.setOnClickListener(ActivityClickListener(this, 6))
                             // prepare() runs before show() here, unlike the activity bars.
                             prepare()
@@ -159,7 +159,7 @@ internal class ActivityStateHandler(
                 }
             }
 
-            else -> with(target as PostListFragment) {
+            else -> with(target as SeriesFragment) {
                 val value = value as CombinedLoadStates
                 if (value.refresh !is LoadState.Loading && value.append !is LoadState.Loading) {
                     setLoading(false)

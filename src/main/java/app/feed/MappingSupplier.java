@@ -54,11 +54,11 @@ public final class MappingSupplier extends LambdaBase implements Function0 {
         switch (this.variant) {
             // Even cases 0 to 8 obtain a store owner from another supplier; odd cases 1 to 7
             // return their fragment directly. For example, a variant-2 supplier wrapping a
-            // variant-1 supplier yields the PostsFragment2.
+            // variant-1 supplier yields the SeriesFragment.
             case 0:
                 return (ViewModelStoreOwner) ((FragmentGetter) this.target).invoke();
             case 1:
-                return (PostsFragment2) this.target;
+                return (SeriesFragment) this.target;
             case 2:
                 return (ViewModelStoreOwner) ((MappingSupplier) this.target).invoke();
             case 3:

@@ -12,6 +12,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.activity.ActivityStateHandler
 import app.activity.ScrollResetObserver
+import app.activity.prepare
 import app.util.setProgressVisible
 import app.util.logger
 import com.google.android.material.snackbar.Snackbar
@@ -87,7 +88,7 @@ class PostsFragment : HiltBaseFragment() {
 		snackbar.view.setOnClickListener {
 			snackbar.dismiss()
 		}
-		snackbar.e()
+		snackbar.prepare()
 		snackbar.show()
 	}
 }

@@ -6,14 +6,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
-import dagger.hilt.android.internal.managers.ApplicationComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import unnamed.TheeInvisibleMan
 import util.logLong
 
 open class AppClass : TheeInvisibleMan(0), GeneratedComponentManager<Any> {
     private var initialized = false
     private val lazyComponent =
-        ComponentManager {
+        ApplicationComponentManager {
             AppComponent(this@AppClass)
         }
 

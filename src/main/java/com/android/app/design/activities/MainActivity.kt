@@ -20,7 +20,7 @@ import app.feed.FeedFragment
 import app.feed.HiltBaseFragment
 import app.feed.IdListFragment
 import app.feed.PostsFragment
-import app.feed.PostsFragment2
+import app.feed.SeriesFragment
 import app.feed.SearchFragment
 import app.userdata.UserDataViewModel
 import app.util.hideKeyboardInActivity
@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
     val fragmentManager = supportFragmentManager
     val homeFragment = FeedFragment()
     val moviesFragment = PostsFragment()
-    val seriesFragment = PostsFragment2()
+    val seriesFragment = SeriesFragment()
     val searchFragment = SearchFragment()
     val myListFragment = IdListFragment()
     var currentFragment: HiltBaseFragment = homeFragment

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.app.R
 import databinding.FragmentPostsBinding
-import com.google.android.material.snackbar.Snackbar as i_2
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -18,6 +18,7 @@ import adapters.PostsAdapter
 import app.activity.ActivityClickListener
 import app.activity.ActivityStateHandler
 import app.activity.MixedCallback
+import app.activity.prepare
 import utils.setProgressVisible
 import viewmodels.PostsViewModel
 
@@ -25,7 +26,7 @@ import viewmodels.PostsViewModel
  * Builds a paged post list from viewModel.posts(). The binding is set in onCreateView and read
  * from onViewCreated on.
  */
-class PostsFragment2 : HiltBaseFragment() {
+class SeriesFragment : HiltBaseFragment() {
     lateinit var postsAdapter: PostsAdapter
     private val viewModel : PostsViewModel by viewModels()
     private lateinit var binding: FragmentPostsBinding
@@ -82,12 +83,12 @@ class PostsFragment2 : HiltBaseFragment() {
     fun showMessage(message: String) = showError(message)
 
     private fun showError(error: String) {
-        val snackBar = i_2.make(
+        val snackBar = Snackbar.make(
             (binding.root as ConstraintLayout),
-            error, i_2.LENGTH_LONG
+            error, Snackbar.LENGTH_LONG
         )
         snackBar.view.setOnClickListener(ActivityClickListener(snackBar, 5))
-        snackBar.e()
+        snackBar.prepare()
         snackBar.show()
     }
 
