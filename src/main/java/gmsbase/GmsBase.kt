@@ -9,14 +9,14 @@ import android.os.Looper
 import connection.ConnectedCallback
 import connection.FailureListener
 import features.ApiFeature
-import settings.FragmentMessageBinding
+import com.google.android.gms.common.internal.ClientSettings
 
 /** A client of a bound service: what it binds to, and how it wraps the binder. */
 abstract class ServiceClient(
     val context: Context,
     val looper: Looper,
     val serviceId: Int,
-    val settings: FragmentMessageBinding,
+    val settings: ClientSettings,
     val connectedCallback: ConnectedCallback,
     val failureListener: FailureListener
 ) {

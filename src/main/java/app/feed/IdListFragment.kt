@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.android.app.R
-import databinding.FragmentPlayerConfigBinding
+import databinding.FragmentIdListBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import viewmodels.IdListViewModel
  * Paged list of posts for the ids from getMyList(). A swipe or a reload flag rebuilds it.
  */
 class IdListFragment : HiltBaseFragment() {
-    internal lateinit var binding: FragmentPlayerConfigBinding
+    internal lateinit var binding: FragmentIdListBinding
 
     lateinit var postsAdapter: PostsAdapter
 
@@ -95,7 +95,7 @@ class IdListFragment : HiltBaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.fragment_id_list, container, false)
-        binding = FragmentPlayerConfigBinding.bind(view)
+        binding = FragmentIdListBinding.bind(view)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, MixedCallback(7))
          return binding.root
     }

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import settings.FragmentMessageBinding;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -23,9 +23,9 @@ import features.ApiFeature;
 public final class TelemetryClient extends ServiceClient {
     public final TelemetrySettings options;
 
-    public TelemetryClient(Context context, Looper handler, FragmentMessageBinding getServiceRequest, TelemetrySettings callbacks, ConnectedCallback onConnectionFailedListener, FailureListener onConnectionFailedListener2) {
-        super(context, handler, 270, getServiceRequest, onConnectionFailedListener, onConnectionFailedListener2);
-        this.options = callbacks;
+    public TelemetryClient(Context context, Looper looper, ClientSettings settings, TelemetrySettings options, ConnectedCallback connectedCallback, FailureListener failureListener) {
+        super(context, looper, 270, settings, connectedCallback, failureListener);
+        this.options = options;
     }
 
     @Override

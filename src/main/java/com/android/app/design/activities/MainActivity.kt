@@ -27,7 +27,7 @@ import app.util.hideKeyboardInActivity
 import app.util.setViewVisible
 import app.util.show
 import util.openUrl
-import databinding.FragmentMessageBinding
+import databinding.ActivityMainBinding
 import viewmodel.MainViewModel
 import viewmodel.ViewModelAction
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 class MainActivity : BaseActivity() {
     //--- ViewBinding
-    lateinit var binding: FragmentMessageBinding
+    lateinit var binding: ActivityMainBinding
 
     //--- Data
     var appOpened = false
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
         val vContainer = requireChildView(2131296569) as FrameLayout
         val vContainer5 = requireChildView(2131296656) as FrameLayout
         val vContainer4 = requireChildView(2131296674) as FrameLayout
-        binding = FragmentMessageBinding(
+        binding = ActivityMainBinding(
             root as ConstraintLayout,
             uBottomNav,
             vContainer2,

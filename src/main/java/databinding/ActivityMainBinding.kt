@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * Views of the main screen (layout activity_main): the bottom navigation and the five tab
  * containers. MainActivity looks the views up itself; the last argument is not used.
  */
-class FragmentMessageBinding(
+class ActivityMainBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val bottomNavigation: BottomNavigationView,
     @JvmField val home: FrameLayout,

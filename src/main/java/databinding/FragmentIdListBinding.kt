@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
  * Views of My List (layout fragment_id_list). Second names of one view: list is recycler, text is
  * textView (the clear button), empty is layout (the empty view).
  */
-class FragmentPlayerConfigBinding private constructor(@JvmField val root: LinearLayout) {
+class FragmentIdListBinding private constructor(@JvmField val root: LinearLayout) {
     @JvmField val textView: TextView = root.findViewById(R.id.text_view)
     @JvmField val text: TextView = textView
     @JvmField val progress: LinearProgressIndicator = root.findViewById(R.id.progress)
@@ -24,6 +24,6 @@ class FragmentPlayerConfigBinding private constructor(@JvmField val root: Linear
 
     companion object {
         @JvmStatic
-        fun bind(view: View): FragmentPlayerConfigBinding = FragmentPlayerConfigBinding(view as LinearLayout)
+        fun bind(view: View): FragmentIdListBinding = FragmentIdListBinding(view as LinearLayout)
     }
 }
