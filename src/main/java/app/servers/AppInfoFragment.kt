@@ -55,7 +55,7 @@ class AppInfoFragment : BaseDialogFragment(), GeneratedComponentManager<Any> {
     override fun onViewCreated(view: View) {
         (binding.closeButton as ImageView).setOnClickListener { callback?.invoke(); dismiss() }
         val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
-        val resourceId = 2131165340
+        val resourceId = R.drawable.ic_share_app
         val builder = requestManager.asDrawable()
         val options = builder.load(resourceId)
         val requestContext = (binding.iconView as ImageView).context

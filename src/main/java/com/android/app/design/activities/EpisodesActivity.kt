@@ -14,6 +14,7 @@ import app.activity.EpisodesSetupTask
 import app.activity.ServerLoadTask
 import app.userdata.UserDataViewModel
 import bindings.ActivityEpisodesBinding
+import com.android.app.R
 import com.android.app.data.models.Episode
 import com.android.app.data.models.Season
 import com.android.app.data.models.Server
@@ -70,8 +71,7 @@ class EpisodesActivity : BaseActivity(), ServerListener {
   }
 
   private fun showError() {
-    // The snackbar text comes from a string resource referenced by its numeric id.
-    val message = getString(2131886158)
+    val message = getString(R.string.episodes_error)
     val snackbar = Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG)
     snackbar.view.setOnClickListener { snackbar.dismiss() }
     snackbar.show()

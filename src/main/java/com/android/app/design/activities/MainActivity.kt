@@ -26,6 +26,7 @@ import app.userdata.UserDataViewModel
 import app.util.hideKeyboardInActivity
 import app.util.setViewVisible
 import app.util.show
+import com.android.app.R
 import util.openUrl
 import databinding.ActivityMainBinding
 import viewmodel.MainViewModel
@@ -88,7 +89,7 @@ class MainActivity : BaseActivity() {
 
         //--- Load view binding
         val inflater = layoutInflater
-        val viewBinding = inflater.inflate(2131492894, null, false)
+        val viewBinding = inflater.inflate(R.layout.activity_main, null, false)
 
         // Finds a required child view, failing with its resource name when it is missing
         fun requireChildView(id: Int): View {
@@ -97,22 +98,22 @@ class MainActivity : BaseActivity() {
                 ?: throw NullPointerException("Missing required view with ID: " + viewBinding.resources.getResourceName(id))
         }
 
-        val root = viewBinding as View
-        requireChildView(2131296347)
-        val uBottomNav = requireChildView(2131296349) as BottomNavigationView
-        val vContainer2 = requireChildView(2131296474) as FrameLayout
-        val vContainer3 = requireChildView(2131296544) as FrameLayout
-        val vContainer = requireChildView(2131296569) as FrameLayout
-        val vContainer5 = requireChildView(2131296656) as FrameLayout
-        val vContainer4 = requireChildView(2131296674) as FrameLayout
+        val root = viewBinding
+        requireChildView(R.id.body)
+        val bottomNavigation = requireChildView(R.id.bottom_navigation) as BottomNavigationView
+        val homeContainer = requireChildView(R.id.home_container) as FrameLayout
+        val moviesContainer = requireChildView(R.id.movies_container) as FrameLayout
+        val myListContainer = requireChildView(R.id.my_list_container) as FrameLayout
+        val searchContainer = requireChildView(R.id.search_container) as FrameLayout
+        val seriesContainer = requireChildView(R.id.series_container) as FrameLayout
         binding = ActivityMainBinding(
             root as ConstraintLayout,
-            uBottomNav,
-            vContainer2,
-            vContainer3,
-            vContainer,
-            vContainer5,
-            vContainer4,
+            bottomNavigation,
+            homeContainer,
+            moviesContainer,
+            myListContainer,
+            searchContainer,
+            seriesContainer,
             3
         )
         setContentView(root)
@@ -136,17 +137,17 @@ class MainActivity : BaseActivity() {
         }
         //--- Load fragments
         val fragmentTransaction =  fragmentManager.beginTransaction()
-        fragmentTransaction.add(2131296474, homeFragment, "homeFragment")
-        fragmentTransaction.add(2131296544, moviesFragment, "moviesFragment")
-        fragmentTransaction.add(2131296674, seriesFragment, "seriesFragment")
-        fragmentTransaction.add(2131296656, searchFragment, "searchFragment")
-        fragmentTransaction.add(2131296569, myListFragment, "myListFragment")
+        fragmentTransaction.add(R.id.home_container, homeFragment, "homeFragment")
+        fragmentTransaction.add(R.id.movies_container, moviesFragment, "moviesFragment")
+        fragmentTransaction.add(R.id.series_container, seriesFragment, "seriesFragment")
+        fragmentTransaction.add(R.id.search_container, searchFragment, "searchFragment")
+        fragmentTransaction.add(R.id.my_list_container, myListFragment, "myListFragment")
         // A synchronous commit makes every fragment attached before the listeners and observers
         // below are set up.
         fragmentTransaction.commitNow()
 
         //--- Setup bottom navigation menu
-        (binding.bottomNavigation as BottomNavigationView).setOnItemSelectedListener(MainWindowInsetsListener(this))
+        binding.bottomNavigation.setOnItemSelectedListener(MainWindowInsetsListener(this))
 
         //--- Setup activity
         lifecycleScope.launch { PostDelayedUiAction(this@MainActivity).run() }
@@ -210,7 +211,7 @@ class MainActivity : BaseActivity() {
     override fun handleBackPressed() {
         // Away from home, back returns to the home tab. On home, it closes the activity.
         if (currentFragment != homeFragment) {
-            (binding.bottomNavigation as BottomNavigationView).selectedItemId = 2131296472
+            binding.bottomNavigation.selectedItemId = R.id.home
         } else {
             finish()
         }

@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.app.R
 import com.android.app.data.models.Provider
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.activity.BaseActivity
@@ -74,7 +75,7 @@ class ProvidersActivity : BaseActivity() {
 
         //--- Load view binding
         val inflater = layoutInflater
-        val viewBinding = inflater.inflate(2131492895, null, false)
+        val viewBinding = inflater.inflate(R.layout.activity_providers, null, false)
 
         // Finds a required child view, failing with its resource name when it is missing
         fun requireChildView(id: Int): View {
@@ -83,37 +84,37 @@ class ProvidersActivity : BaseActivity() {
                 ?: throw NullPointerException("Missing required view with ID: " + viewBinding.resources.getResourceName(id))
         }
 
-        val root = viewBinding as View
-        requireChildView(2131296347)
-        val vMainBackground = requireChildView(2131296356) as ImageView
-        val uContainer = requireChildView(2131296579) as LinearLayout
-        val uLoader = requireChildView(2131296628) as LinearProgressIndicator
-        val uList = requireChildView(2131296631) as RecyclerView
-        val uRefresher = requireChildView(2131296711) as SwipeRefreshLayout
-        val uErrorContainer = requireChildView(2131296754) as LinearLayout
-        val uError = requireChildView(2131296755) as TextView
+        val root = viewBinding
+        requireChildView(R.id.body)
+        val backButton = requireChildView(R.id.btn_back) as ImageView
+        val contentLayout = requireChildView(R.id.providers_content) as LinearLayout
+        val progress = requireChildView(R.id.providers_progress) as LinearProgressIndicator
+        val recyclerView = requireChildView(R.id.providers_recycler) as RecyclerView
+        val swipeRefresh = requireChildView(R.id.swipe_refresh) as SwipeRefreshLayout
+        val empty = requireChildView(R.id.view_empty) as LinearLayout
+        val titleView = requireChildView(R.id.view_title) as TextView
         binding = ProvidersBinding(
             root as ConstraintLayout,
-            vMainBackground,
-            uContainer,
-            uLoader,
-            uList,
-            uRefresher,
-            uErrorContainer,
-            uError
+            backButton,
+            contentLayout,
+            progress,
+            recyclerView,
+            swipeRefresh,
+            empty,
+            titleView
         )
         setContentView(root)
         // The root and the content layout take separate insets handling.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, MixedCallback(3))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout as LinearLayout, MixedCallback(4))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, MixedCallback(3))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, MixedCallback(4))
 
         //--- Setup adapter
         adapter = ProvidersAdapter({ provider: Provider -> handleItemClick(provider) }, 1)
 
         //--- Setup view binding
-        (binding.titleView as TextView).text = intent.extras?.getString("POST_TITLE")
-        (binding.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener { loadProviders() }
-        (binding.backButton as ImageView).setOnClickListener { finish() }
+        binding.titleView.text = intent.extras?.getString("POST_TITLE")
+        binding.swipeRefresh.setOnRefreshListener { loadProviders() }
+        binding.backButton.setOnClickListener { finish() }
 
         //--- Setup activity
         viewModel.state.observe(this, LiveDataAdapter(ActivityStateHandler(1, this), 1))

@@ -46,7 +46,7 @@ class EpisodesActivityTest {
 
     private fun loaded(a: EpisodesActivity) = a.binding.recycler.childCount > 0
 
-    private fun snackbar(a: EpisodesActivity) = visibleTexts(a.window.decorView).contains(a.getString(2131886158))
+    private fun snackbar(a: EpisodesActivity) = visibleTexts(a.window.decorView).contains(a.getString(R.string.episodes_error))
 
     private fun season(a: EpisodesActivity) =
         Triple(a.binding.title.text.toString(), a.binding.seasonTitle.text.toString(), numbers(a))
