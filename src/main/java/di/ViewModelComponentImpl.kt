@@ -21,7 +21,7 @@ import viewmodels.EpisodesViewModel
 import viewmodels.IdListViewModel
 import viewmodels.PlayerViewModel
 import viewmodels.PostsViewModel
-import viewmodels.ServersViewModel
+import viewmodels.DetailsViewModel
 
 /**
  * The component Hilt's view-model factory builds for each view model it creates: maps each view
@@ -37,7 +37,7 @@ class ViewModelComponentImpl(private val app: AppComponent) : ViewModelComponent
         SearchViewModel::class.java.name to Provider { SearchViewModel(app.api) },
         MainViewModel::class.java.name to Provider { MainViewModel(app.api) },
         ProvidersViewModel::class.java.name to Provider { ProvidersViewModel(app.api) },
-        ServersViewModel::class.java.name to Provider { ServersViewModel(app.api) },
+        DetailsViewModel::class.java.name to Provider { DetailsViewModel(app.api) },
         PlayerViewModel::class.java.name to Provider { PlayerViewModel(app.api) },
         EpisodesViewModel::class.java.name to Provider { EpisodesViewModel(app.api) },
         EpisodePlayerViewModel::class.java.name to Provider { EpisodePlayerViewModel(app.api) },

@@ -26,11 +26,11 @@ import kotlinx.coroutines.launch
 import app.servers.PlayerConfigFragment
 import servers.ServerListener
 import viewmodels.PlayerViewModel
-import viewmodels.ServersViewModel
+import viewmodels.DetailsViewModel
 
 class DetailsActivity : BaseActivity(), ServerListener {
   lateinit var binding: DetailsBinding
-  private val serversViewModel by viewModels<ServersViewModel>()
+  private val detailsViewModel by viewModels<DetailsViewModel>()
   private val playerViewModel by viewModels<PlayerViewModel>()
   lateinit var serversResponse: ServersResponse
   lateinit var serverAdapter: ServerAdapter
@@ -61,7 +61,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
     binding.backButton.setOnClickListener { onBackPressed() }
     binding.shareButton.setOnClickListener {
       // The shared text is the share field of the loaded details, null before they arrive.
-      val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, serversViewModel.serversLiveData.value?.data?.share)
+      val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, detailsViewModel.detailsLiveData.value?.data?.share)
       startActivity(Intent.createChooser(share, null))
     }
     binding.minusPlotExplain.setOnClickListener { view -> view.isSelected = !view.isSelected }
@@ -73,7 +73,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
     lifecycleScope.launch { DetailsVisibilityCoroutine(this@DetailsActivity, false).run() }
     // This must have delivered before onServerSelected runs, because serversResponse is lateinit
     // and reading it earlier throws.
-    serversViewModel.serversLiveData.observe(this, ObserverAdapter(DetailsResultHandler(this, 0), 0))
+    detailsViewModel.detailsLiveData.observe(this, ObserverAdapter(DetailsResultHandler(this, 0), 0))
     playerViewModel.playerLiveData.observe(this, ObserverAdapter(DetailsResultHandler(this, 1), 1))
     loadDetails()
   }
@@ -99,7 +99,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
       val servers = binding.servers
       servers.adapter = serverAdapter
       servers.isNestedScrollingEnabled = false
-      serversViewModel.fetchDetails(getPostId()!!)
+      detailsViewModel.fetchDetails(getPostId()!!)
     }
   }
 

@@ -14,9 +14,9 @@ import state.postLoad
 /**
  * A post's details (with its related posts) for DetailsActivity.
  */
-class ServersViewModel(private val api: ApiService) : ViewModel() {
+class DetailsViewModel(private val api: ApiService) : ViewModel() {
     private val details = MutableLiveData<Resource<PostResponse>>()
-    val serversLiveData: LiveData<Resource<PostResponse>> = details
+    val detailsLiveData: LiveData<Resource<PostResponse>> = details
 
     fun fetchDetails(id: Int) {
         viewModelScope.launch(Dispatchers.IO) { details.postLoad { api.getPost(id) } }
