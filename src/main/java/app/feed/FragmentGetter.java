@@ -1,12 +1,12 @@
 package app.feed;
 
 import kotlin.jvm.functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every variant returns the same fragment, so the variant value never changes the result.
  */
-public final class FragmentGetter extends LambdaBase implements Function0 {
+public final class FragmentGetter extends Lambda implements Function0 {
     public final FeedFragment fragment;
     public final int variant;
 
@@ -16,7 +16,7 @@ public final class FragmentGetter extends LambdaBase implements Function0 {
         this.fragment = feedFragment;
     }
 
-    @Override // functions.Action0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -17,7 +17,7 @@ import databinding.FragmentFeedBinding;
 import kotlin.jvm.functions.Function1;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.snackbar.Snackbar;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import state.Resource;
 import tasks.IndexedRunnable;
 
@@ -37,7 +37,7 @@ public final class HomeStateObserver implements Function1 {
         this.fragment = fragment;
     }
 
-    @Override // functions.Action1
+    @Override
     public final Object invoke(Object value) {
         int variant = this.variant;
         Resource resource = (Resource) value;
@@ -50,7 +50,7 @@ public final class HomeStateObserver implements Function1 {
                 // raised and `throw null` ends the branch, so nothing below runs without a
                 // binding.
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 UiHelpersKt.setVisible(binding.loadingView, loading);
@@ -59,7 +59,7 @@ public final class HomeStateObserver implements Function1 {
                 if (!loading) {
                     FragmentFeedBinding refreshBinding = feedFragment.binding;
                     if (refreshBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     refreshBinding.swipeRefresh.setRefreshing(false);
@@ -70,16 +70,16 @@ public final class HomeStateObserver implements Function1 {
                 if (error != null) {
                     FragmentFeedBinding errorBinding = feedFragment.binding;
                     if (errorBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     UiHelpersKt.show(errorBinding.errorView);
                     String message = feedFragment.getString(R.string.feed_error_body);
                     // The looked-up message must be non-null before it goes into the notice bar.
-                    Checks.checkNotNullValue(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     FragmentFeedBinding rootBinding = feedFragment.binding;
                     if (rootBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Snackbar snackbarUtils = Snackbar.make(rootBinding.root, message, Snackbar.LENGTH_LONG);
@@ -97,7 +97,7 @@ public final class HomeStateObserver implements Function1 {
                         HomeResponse response = (HomeResponse) data;
                         FragmentFeedBinding imageBinding = feedFragment.binding;
                         if (imageBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // A loaded home replaces an earlier failure.
@@ -109,13 +109,13 @@ public final class HomeStateObserver implements Function1 {
                         RequestBuilder request = requestManager.load(featuredPost.poster).listener(new ImageFadeListener(1, feedFragment)).transform(new CenterCrop());
                         FragmentFeedBinding targetBinding = feedFragment.binding;
                         if (targetBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         request.into(targetBinding.posterImage);
                         FragmentFeedBinding headerBinding = feedFragment.binding;
                         if (headerBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Clipping makes the poster follow the view's outline.
@@ -138,7 +138,7 @@ public final class HomeStateObserver implements Function1 {
                         ItemsAdapter adapter = feedFragment.relatedAdapter;
                         // relatedAdapter must be set up before the first data state arrives.
                         if (adapter == null) {
-                            Checks.throwUninitialized("postsAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("postsAdapter");
                             throw null;
                         }
                         // The adapter receives the whole posts list of this response.
@@ -153,7 +153,7 @@ public final class HomeStateObserver implements Function1 {
                 if (cwError != null) {
                     FragmentFeedBinding cwBinding = feedFragment2.binding;
                     if (cwBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     UiHelpersKt.hide(cwBinding.cwHeader);
@@ -168,7 +168,7 @@ public final class HomeStateObserver implements Function1 {
                         if (list.isEmpty()) {
                             FragmentFeedBinding emptyBinding = feedFragment2.binding;
                             if (emptyBinding == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             UiHelpersKt.show(emptyBinding.emptyView);
@@ -177,7 +177,7 @@ public final class HomeStateObserver implements Function1 {
                         } else {
                             ItemsAdapter cwAdapter = feedFragment2.postsAdapter;
                             if (cwAdapter == null) {
-                                Checks.throwUninitialized("cwPostsAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("cwPostsAdapter");
                                 throw null;
                             }
                             // IndexedRunnable 19 is passed to submitList as its commit callback.

@@ -25,7 +25,7 @@ import reflectmodel.ArrayArgument;
 import reflectmodel.EnumArgument;
 import resolve.DeclarationScope;
 import retention.RetentionKind;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import scopes.BinaryClassScope;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import kotlin.collections.MapsKt;
  * Bundles unrelated suppliers keyed by variant. The target's expected type depends on the variant,
  * and a mismatch fails with ClassCastException inside invoke.
  */
-public final class MappingSupplier extends LambdaBase implements Function0 {
+public final class MappingSupplier extends Lambda implements Function0 {
     public final Object target;
     public final int variant;
 
@@ -49,7 +49,7 @@ public final class MappingSupplier extends LambdaBase implements Function0 {
         this.target = target;
     }
 
-    @Override // functions.Action0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             // Even cases 0 to 8 obtain a store owner from another supplier; odd cases 1 to 7

@@ -3,7 +3,7 @@ package app.feed;
 import android.app.Activity;
 
 import runnables.UiTask;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.TimerTask;
 
@@ -24,7 +24,7 @@ public final class SearchDebounceTask extends TimerTask {
         if (activity != null) {
             activity.runOnUiThread(new UiTask(17, this.fragment));
         } else {
-            Checks.throwUninitialized("parentActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
             throw null;
         }
     }

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a ViewModel factory for a lazily resolved store owner.
  */
-public final class StoreOwnerLookup extends LambdaBase implements Function0 {
+public final class StoreOwnerLookup extends Lambda implements Function0 {
     public final FeedFragment fragment;
     public final Object ownerLazy;
     public final int variant;
@@ -23,7 +23,7 @@ public final class StoreOwnerLookup extends LambdaBase implements Function0 {
         this.ownerLazy = ownerLazy;
     }
 
-    @Override // functions.Action0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

@@ -2,7 +2,7 @@ package app.network;
 
 import rest.Holder;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -44,9 +44,9 @@ public final class HeaderInterceptor implements Interceptor {
             } else {
                 deviceState = OneSignal.getDeviceState();
             }
-            Checks.checkNotNull(deviceState);
+            Intrinsics.checkNotNull(deviceState);
             oneSignalId = deviceState.getUserId();
-            Checks.checkNotNull(oneSignalId);
+            Intrinsics.checkNotNull(oneSignalId);
         } catch (Exception e) {
             oneSignalId = "";
         }
