@@ -19,10 +19,10 @@ import state.postLoad
  */
 class PostsViewModel(private val api: ApiService) : ViewModel() {
     private val idPosts = MutableLiveData<Resource<List<Post>>>()
-    val repository: LiveData<Resource<List<Post>>> = idPosts
+    val state: LiveData<Resource<List<Post>>> = idPosts
 
     /**
-     * Fetches the first page of the posts with these ids, in their order, into [repository].
+     * Fetches the first page of the posts with these ids, in their order, into [state].
      */
     fun loadIds(ids: List<Int>) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -3,5 +3,3 @@ package app.feed
 // The names the feed fragments use for the view models and adapters.
 typealias PostsViewModel = viewmodels.PostsViewModel
 typealias PostsAdapter = adapters.PostGridAdapter
-typealias FeedPostsAdapter = adapter.ItemsAdapter
-typealias RelatedAdapter = adapter.ItemsAdapter

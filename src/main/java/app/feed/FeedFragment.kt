@@ -7,19 +7,20 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.activity.ClickHandler
+import adapter.ItemsAdapter
 import app.activity.ObserverAdapter
 import kotlinx.coroutines.launch
 
 class FeedFragment : HiltBaseFragment() {
 	lateinit var binding: FeedBinding
 
-	private val userViewModel by lazy { ViewModelLazy(
+	private val feedStateViewModel by lazy { ViewModelLazy(
 		FeedStateViewModel::class,
 		{ viewModelStore },
 		{ defaultViewModelProviderFactory },
 		{ defaultViewModelCreationExtras }).value }
 
-	val postsViewModelLazy by lazy { ViewModelLazy(
+	val postsViewModel by lazy { ViewModelLazy(
 		PostsViewModel::class,
 		{ viewModelStore },
 		{ defaultViewModelProviderFactory },
@@ -29,8 +30,8 @@ class FeedFragment : HiltBaseFragment() {
 	 * Null until onViewCreated; StartupCheckJob returns early while it is null.
 	 */
 	@JvmField
-	var postsAdapter: FeedPostsAdapter? = null
-	lateinit var relatedAdapter: RelatedAdapter
+	var cwAdapter: ItemsAdapter? = null
+	lateinit var homeAdapter: ItemsAdapter
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = FeedBinding.inflate(inflater, container, false)
@@ -51,9 +52,9 @@ class FeedFragment : HiltBaseFragment() {
 			setupList()
 		}
 
-		postsAdapter = FeedPostsAdapter(::handleItemClick)
+		cwAdapter = ItemsAdapter(::handleItemClick)
 
-		binding.list.adapter = postsAdapter
+		binding.list.adapter = cwAdapter
 
 		binding.button.setOnClickListener {
 			lifecycleScope.launch {
@@ -64,10 +65,10 @@ class FeedFragment : HiltBaseFragment() {
 		binding.bottomNoticeBox.setOnClickListener(ClickHandler(6, this, binding))
 
 		// observe repository state
-		userViewModel.repository.observe(viewLifecycleOwner, ObserverAdapter(HomeStateObserver(this, 0)))
+		feedStateViewModel.state.observe(viewLifecycleOwner, ObserverAdapter(HomeStateObserver(this, 0)))
 		// Both observers are bound to viewLifecycleOwner, so they stop with the view and are added
 		// again for the next one.
-		postsViewModelLazy.repository.observe(viewLifecycleOwner, ObserverAdapter(HomeStateObserver(this, 1)))
+		postsViewModel.state.observe(viewLifecycleOwner, ObserverAdapter(HomeStateObserver(this, 1)))
 
 		lifecycleScope.launch {
 			IdsLoadJob(this@FeedFragment).run()
@@ -77,13 +78,13 @@ class FeedFragment : HiltBaseFragment() {
 	}
 
 	/**
-	 * Each refresh replaces relatedAdapter and launches paging again.
+	 * Each refresh replaces homeAdapter and loads the home again.
 	 */
 	private fun setupList() {
-		relatedAdapter = RelatedAdapter(::handleItemClick)
+		homeAdapter = ItemsAdapter(::handleItemClick)
 
-		binding.recycler.adapter = relatedAdapter
+		binding.recycler.adapter = homeAdapter
 
-		userViewModel.launchPaging()
+		feedStateViewModel.loadHome()
 	}
 }

@@ -16,12 +16,12 @@ import state.postLoad
  */
 class FeedStateViewModel(private val api: ApiService) : ViewModel() {
 	private val home = MutableLiveData<Resource<HomeResponse>>()
-	val repository: LiveData<Resource<HomeResponse>> = home
+	val state: LiveData<Resource<HomeResponse>> = home
 
 	/**
-	 * Fetches the home data again into [repository].
+	 * Fetches the home data again into [state].
 	 */
-	fun launchPaging() {
+	fun loadHome() {
 		viewModelScope.launch(Dispatchers.IO) { home.postLoad { api.getHome() } }
 	}
 }

@@ -135,10 +135,10 @@ public final class HomeStateObserver implements Function1 {
                         // variant 7 and the fragment.
                         ClickHandler clickHandler = new ClickHandler(7, feedFragment, featuredPost);
                         headerBinding.actionButton.setOnClickListener(clickHandler);
-                        ItemsAdapter adapter = feedFragment.relatedAdapter;
-                        // relatedAdapter must be set up before the first data state arrives.
+                        ItemsAdapter adapter = feedFragment.homeAdapter;
+                        // homeAdapter must be set up before the first data state arrives.
                         if (adapter == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("postsAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
                         // The adapter receives the whole posts list of this response.
@@ -175,9 +175,9 @@ public final class HomeStateObserver implements Function1 {
                             UiHelpersKt.hide(emptyBinding.cwHeader);
                             UiHelpersKt.hide(emptyBinding.cwList);
                         } else {
-                            ItemsAdapter cwAdapter = feedFragment2.postsAdapter;
+                            ItemsAdapter cwAdapter = feedFragment2.cwAdapter;
                             if (cwAdapter == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("cwPostsAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("cwAdapter");
                                 throw null;
                             }
                             // IndexedRunnable 19 is passed to submitList as its commit callback.

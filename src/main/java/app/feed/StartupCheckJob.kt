@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun StartupCheckJob.run() {
 	// Nothing to reload before onViewCreated has built the adapter.
-	if (feed.postsAdapter == null) {
+	if (feed.cwAdapter == null) {
 		return
 	}
 
