@@ -42,7 +42,7 @@ class FeedFragmentTest {
     @Test
     fun featuredPostShowsItsPosterTitleAndLabelsAndItsButtonOpensDetails() {
         val binding = home()
-        // Glide sets the poster and its listener starts the fade on the same view (S7).
+        // Glide sets the poster and its listener starts the fade on the same view.
         waitUntil { binding.posterImage.drawable != null }
         assertTrue(shadowOf(binding.posterImage).animations.single() is AlphaAnimation)
         assertEquals("أسرار البحر", binding.titleText.text.toString())
@@ -68,7 +68,7 @@ class FeedFragmentTest {
     fun continueWatchingShowsTheEmptyViewThenTheStartedPostsAfterResume() {
         val binding = home()
         waitUntil { binding.emptyView.isShown }
-        // An empty row hides its own header, not the featured post's button (S5).
+        // An empty row hides its own header, not the featured post's button.
         assertFalse(binding.cwHeader.isShown || binding.cwList.isShown)
         assertTrue(binding.actionButton.isShown)
         // Recorded as the details and episodes screens do; the row reloads on the next resume.
