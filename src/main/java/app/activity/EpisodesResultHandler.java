@@ -94,11 +94,11 @@ public final class EpisodesResultHandler implements Function1 {
                                     episodesAdapter.submitList(season.episodes);
                                     EpisodesBinding binding = episodesActivity.binding;
                                     if (binding != null) {
-                                        UiHelpersKt.show((MaterialCardView) binding.seasonCard);
-                                        ((TextView) binding.seasonTitle).setText(season.title);
+                                        UiHelpersKt.show(binding.seasonCard);
+                                        binding.seasonTitle.setText(season.title);
                                         EpisodesAdapter currentAdapter = episodesActivity.episodesAdapter;
                                         if (currentAdapter != null) {
-                                            RecyclerView recyclerView = (RecyclerView) binding.recycler;
+                                            RecyclerView recyclerView = binding.recycler;
                                             recyclerView.setAdapter(currentAdapter);
                                             // Nested scrolling is turned off on the recycler
                                             // showing the episodes.

@@ -49,7 +49,7 @@ public final class SeasonPickerCallback implements Function1 {
         // The index is used as given by the dialog, which built its options from this same list.
         Season season = (Season) episodesActivity.episodes.get(episodesActivity.selectedIndex);
         EpisodesBinding binding = this.binding;
-        ((TextView) binding.seasonTitle).setText(season.title);
+        binding.seasonTitle.setText(season.title);
         EpisodesAdapter episodesAdapter = episodesActivity.episodesAdapter;
         if (episodesAdapter != null) {
             // The adapter must already be set; otherwise UninitializedPropertyAccessException is

@@ -84,7 +84,7 @@ class SeriesFragment : HiltBaseFragment() {
 
     private fun showError(error: String) {
         val snackBar = Snackbar.make(
-            (binding.root as ConstraintLayout),
+            binding.root,
             error, Snackbar.LENGTH_LONG
         )
         snackBar.view.setOnClickListener(ActivityClickListener(snackBar, 5))

@@ -53,12 +53,12 @@ class AppInfoFragment : BaseDialogFragment(), GeneratedComponentManager<Any> {
     }
 
     override fun onViewCreated(view: View) {
-        (binding.closeButton as ImageView).setOnClickListener { callback?.invoke(); dismiss() }
-        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
+        binding.closeButton.setOnClickListener { callback?.invoke(); dismiss() }
+        val requestManager = com.bumptech.glide.Glide.with(binding.iconView.context)
         val resourceId = R.drawable.ic_share_app
         val builder = requestManager.asDrawable()
         val options = builder.load(resourceId)
-        val requestContext = (binding.iconView as ImageView).context
+        val requestContext = binding.iconView.context
         val themed = options.theme(requestContext.theme)
         // Signature keyed by the app version and the night-mode bits of the configuration
         val packageName = requestContext.packageName
@@ -89,8 +89,8 @@ class AppInfoFragment : BaseDialogFragment(), GeneratedComponentManager<Any> {
         val uiMode = requestContext.resources.configuration.uiMode and 0x30
         val request = themed.signature(ResourceSignature(uiMode, key))
             .transform(CenterCrop(), CircleCrop())
-        request.into(binding.iconView as ImageView)
-        (binding.actionButton as LinearLayout).setOnClickListener {
+        request.into(binding.iconView)
+        binding.actionButton.setOnClickListener {
             Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, it.context.getString(R.string.app_text))

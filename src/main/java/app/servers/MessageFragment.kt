@@ -50,16 +50,16 @@ class MessageFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
     }
 
     override fun onViewCreated(view: View) {
-        (binding.closeButton as ImageView).setOnClickListener { dismiss() }
-        (binding.closeButton as ImageView).setViewVisible(!message.force)
-        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
+        binding.closeButton.setOnClickListener { dismiss() }
+        binding.closeButton.setViewVisible(!message.force)
+        val requestManager = com.bumptech.glide.Glide.with(binding.iconView.context)
         val request = requestManager.load(message.icon)
             .transform(CenterCrop(), CircleCrop())
-        request.into(binding.iconView as ImageView)
-        (binding.titleText as TextView).text = message.title
-        (binding.messageText as TextView).text = message.message
-        (binding.actionText as TextView).text = message.action
-        (binding.actionButton as LinearLayout).setOnClickListener { dismiss() }
+        request.into(binding.iconView)
+        binding.titleText.text = message.title
+        binding.messageText.text = message.message
+        binding.actionText.text = message.action
+        binding.actionButton.setOnClickListener { dismiss() }
     }
 
     fun initComponentContext() {
@@ -142,7 +142,7 @@ class MessageFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
         container: ViewGroup?
     ): View {
         binding = FragmentMessageBinding.inflate(layoutInflater)
-        val root = binding.rootLayout as LinearLayout
+        val root = binding.rootLayout
         return root
     }
 

@@ -41,17 +41,17 @@ class PlayerConfigFragment : BaseDialogFragment(), GeneratedComponentManager<Any
     }
 
     override fun onViewCreated(view: View) {
-        (binding.closeButton as ImageView).setOnClickListener {
+        binding.closeButton.setOnClickListener {
             dismiss()
         }
-        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
+        val requestManager = com.bumptech.glide.Glide.with(binding.iconView.context)
         val request = requestManager.load(data.playerIcon)
             .transform(CenterCrop(), CircleCrop())
-        request.into(binding.iconView as ImageView)
-        (binding.nameText as TextView).text = data.playerName
-        (binding.descriptionText as TextView).text = data.playerDesc
-        (binding.actionText as TextView).text = data.action
-        (binding.actionButton as LinearLayout).setOnClickListener {
+        request.into(binding.iconView)
+        binding.nameText.text = data.playerName
+        binding.descriptionText.text = data.playerDesc
+        binding.actionText.text = data.action
+        binding.actionButton.setOnClickListener {
             dismiss()
         }
     }

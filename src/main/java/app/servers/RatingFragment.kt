@@ -41,15 +41,15 @@ class RatingFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
     }
 
     override fun onViewCreated(view: View) {
-        (binding.closeButton as ImageView).setOnClickListener { dismiss() }
-        val requestManager = com.bumptech.glide.Glide.with((binding.iconView as ImageView).context)
+        binding.closeButton.setOnClickListener { dismiss() }
+        val requestManager = com.bumptech.glide.Glide.with(binding.iconView.context)
         val request = requestManager.load(rating.icon)
             .transform(CenterCrop(), CircleCrop())
-        request.into(binding.iconView as ImageView)
-        (binding.titleText as TextView).text = rating.title
-        (binding.messageText as TextView).text = rating.message
-        (binding.actionText as TextView).text = rating.action
-        (binding.actionButton as LinearLayout).setOnClickListener { listener?.invoke(); dismiss() }
+        request.into(binding.iconView)
+        binding.titleText.text = rating.title
+        binding.messageText.text = rating.message
+        binding.actionText.text = rating.action
+        binding.actionButton.setOnClickListener { listener?.invoke(); dismiss() }
     }
 
     fun initComponentContext() {
@@ -127,7 +127,7 @@ class RatingFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
         // Reuses the message layout binding, so its title, message and action views hold the
         // rating fields.
         binding = FragmentMessageBinding.inflate(layoutInflater)
-        val root = binding.rootLayout as LinearLayout
+        val root = binding.rootLayout
         return root
     }
 

@@ -54,8 +54,8 @@ class ProvidersActivity : BaseActivity() {
             // A new adapter is built on each load, including pull-to-refresh, and it replaces the
             // list's previous one.
             adapter = ProvidersAdapter({ provider: Provider -> handleItemClick(provider) }, 1)
-            (binding.recyclerView as RecyclerView).adapter = adapter
-            (binding.recyclerView as RecyclerView).isNestedScrollingEnabled = false
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.isNestedScrollingEnabled = false
 
             val postId: Int = intent.extras?.getInt("POST_ID")!!
             // The fetch runs on the IO dispatcher. Its results reach the UI only through the state
