@@ -59,8 +59,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 EpisodesActivity episodesActivity = (EpisodesActivity) this.arg0;
                 // With no seasons loaded, the click does nothing.
-                if (!episodesActivity.episodes.isEmpty()) {
-                    Iterable iterable = episodesActivity.episodes;
+                if (!episodesActivity.seasons.isEmpty()) {
+                    Iterable iterable = episodesActivity.seasons;
                     ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     int index = 0;
                     for (Object next : iterable) {

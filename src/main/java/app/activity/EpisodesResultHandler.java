@@ -74,11 +74,11 @@ public final class EpisodesResultHandler implements Function1 {
                     if (episodesResponse != null) {
                         // The seasons are stored before the empty check, so an empty response
                         // still replaces the earlier list.
-                        episodesActivity.episodes = episodesResponse.seasons;
-                        if (episodesActivity.episodes.isEmpty()) {
+                        episodesActivity.seasons = episodesResponse.seasons;
+                        if (episodesActivity.seasons.isEmpty()) {
                             EpisodesActivity.showSnackbar(episodesActivity);
                         } else {
-                            List list = episodesActivity.episodes;
+                            List list = episodesActivity.seasons;
                             int selectedIndex = episodesActivity.selectedIndex;
                             Intrinsics.checkNotNullParameter(list, "<this>");
                             // An in-range selectedIndex picks that season. A negative or too large

@@ -47,7 +47,7 @@ public final class SeasonPickerCallback implements Function1 {
         PickerDialog pickerDialog = this.dialog;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pickerDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new EpisodesRefresher(episodesActivity).execute(c));
         // The index is used as given by the dialog, which built its options from this same list.
-        Season season = (Season) episodesActivity.episodes.get(episodesActivity.selectedIndex);
+        Season season = (Season) episodesActivity.seasons.get(episodesActivity.selectedIndex);
         EpisodesBinding binding = this.binding;
         binding.seasonTitle.setText(season.title);
         EpisodesAdapter episodesAdapter = episodesActivity.episodesAdapter;

@@ -36,9 +36,9 @@ class EpisodesActivity : BaseActivity(), ServerListener {
   private var episodeList: List<Episode> = emptyList()
   private var selectedPosition = 0
   lateinit var serversResponse: ServersResponse
-  // The index of the shown season in episodes.
+  // The index of the shown season in seasons.
   @JvmField var selectedIndex = 0
-  @JvmField var episodes: List<Season> = emptyList()
+  @JvmField var seasons: List<Season> = emptyList()
   val viewModel: UserDataViewModel by viewModels()
   val storage get() = viewModel
   // A plain getter would clash with the private getPostId() on the JVM.
