@@ -7,13 +7,13 @@ import app.feed.IdListFragment
 import app.feed.SeriesFragment
 import app.feed.PostsFragment
 import app.feed.SearchFragment
-import app.state.ViewState
+import state.Resource
 import com.google.android.material.snackbar.Snackbar
 import app.util.hide
 import app.util.setProgressVisible
 import app.util.show
 import com.android.app.R
-import com.android.app.data.models.ProviderContentDataModel
+import com.android.app.data.models.Provider
 import com.android.app.data.networking.responses.ConfigResponse
 import com.android.app.design.activities.MainActivity
 import com.android.app.design.activities.ProvidersActivity
@@ -32,7 +32,7 @@ internal class ActivityStateHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> with(target as MainActivity) {
-                val value = value as ViewState<ConfigResponse>
+                val value = value as Resource<ConfigResponse>
                 // An error shows a message bar and returns before any config data is used, so
                 // rating and messages are skipped.
                 if (value.errorMessage != null) {
@@ -58,7 +58,7 @@ internal class ActivityStateHandler(
             }
 
             1 -> with(target as ProvidersActivity) {
-                val value = value as ViewState<List<ProviderContentDataModel>>
+                val value = value as Resource<List<Provider>>
                 binding.progress.setProgressVisible(visible = value.loading)
                 // The pull-to-refresh spinner is cleared only once loading ends.
                 if (!value.loading) {

@@ -2,6 +2,7 @@ package app.activity
 
 import android.widget.ImageView
 import android.widget.TextView
+import adapters.EpisodesAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.app.design.activities.EpisodesActivity
 import com.google.android.material.card.MaterialCardView

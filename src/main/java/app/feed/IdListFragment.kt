@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import adapters.PostsAdapter
 import app.activity.ActivityStateHandler
 import app.activity.MixedCallback
-import utils.setProgressVisible
+import app.util.setProgressVisible
 import viewmodels.IdListViewModel
 
 /**

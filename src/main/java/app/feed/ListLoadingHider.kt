@@ -1,7 +1,7 @@
 package app.feed
 
-import utils.hide
-import utils.show
+import app.util.hide
+import app.util.show
 
 internal suspend fun ListLoadingHider(
     fragment: IdListFragment

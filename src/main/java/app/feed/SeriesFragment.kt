@@ -19,7 +19,7 @@ import app.activity.ActivityClickListener
 import app.activity.ActivityStateHandler
 import app.activity.MixedCallback
 import app.activity.prepare
-import utils.setProgressVisible
+import app.util.setProgressVisible
 import viewmodels.PostsViewModel
 
 /**

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.activity.CoroutineLauncher
+import callbacks.Callback
 import app.userdata.FragmentMessageBinding
 import app.util.getParcelableCompat
 import com.android.app.data.models.Rating
@@ -33,7 +33,7 @@ class RatingFragment : BaseDialogFragment(), GeneratedComponentManager<Any>  {
     var injected: Boolean = false
     lateinit var binding: FragmentMessageBinding
     lateinit var rating: Rating
-    var listener: CoroutineLauncher? = null
+    var listener: Callback? = null
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)

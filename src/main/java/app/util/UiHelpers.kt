@@ -1,6 +1,6 @@
 package app.util
 
-import app.logging.Logger
+import logging.Logger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

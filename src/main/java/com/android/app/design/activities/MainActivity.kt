@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.activity.ActivityStateHandler
 import app.activity.BaseActivity
-import app.activity.LiveDataAdapter
+import app.activity.ObserverAdapter
 import app.activity.MainWindowInsetsListener
 import app.activity.PostDelayedUiAction
 import app.feed.FeedFragment
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity() {
 
         //--- Setup activity
         lifecycleScope.launch { PostDelayedUiAction(this@MainActivity).run() }
-        viewModel.state.observe(this, LiveDataAdapter(ActivityStateHandler(0, this), 0))
+        viewModel.state.observe(this, ObserverAdapter(ActivityStateHandler(0, this), 0))
         // The load runs on the IO dispatcher in the ViewModel's scope, so recreating this activity
         // does not cancel it.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = ViewModelAction(viewModel, null))

@@ -15,7 +15,7 @@ import com.android.app.R
 import com.android.app.data.models.Provider
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.activity.BaseActivity
-import app.activity.LiveDataAdapter
+import app.activity.ObserverAdapter
 import app.activity.MixedCallback
 import app.activity.ActivityStateHandler
 import app.util.openUrl
@@ -117,7 +117,7 @@ class ProvidersActivity : BaseActivity() {
         binding.backButton.setOnClickListener { finish() }
 
         //--- Setup activity
-        viewModel.state.observe(this, LiveDataAdapter(ActivityStateHandler(1, this), 1))
+        viewModel.state.observe(this, ObserverAdapter(ActivityStateHandler(1, this), 1))
         // This is the first load. Pull-to-refresh reuses the same path.
         loadProviders()
     }

@@ -1,4 +1,0 @@
-package app.activity
-
-/** The activities' name for [ObserverAdapter]. */
-typealias LiveDataAdapter = ObserverAdapter

@@ -1,3 +1,0 @@
-package app.state
-
-typealias ViewState<T> = state.Resource<T>
