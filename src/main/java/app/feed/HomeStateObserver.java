@@ -82,13 +82,13 @@ public final class HomeStateObserver implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Snackbar snackbarUtils = Snackbar.make(rootBinding.root, message, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(rootBinding.root, message, Snackbar.LENGTH_LONG);
                     // The click listener is attached to the notice bar's view before prepare and
                     // show.
-                    ActivityClickListener clickListener = new ActivityClickListener(snackbarUtils, 4);
-                    snackbarUtils.getView().setOnClickListener(clickListener);
-                    SnackbarPrepareKt.prepare(snackbarUtils);
-                    snackbarUtils.show();
+                    ActivityClickListener clickListener = new ActivityClickListener(snackbar, 4);
+                    snackbar.getView().setOnClickListener(clickListener);
+                    SnackbarPrepareKt.prepare(snackbar);
+                    snackbar.show();
                 } else {
                     Object data = resource.data;
                     // A state with neither error nor data, such as a bare loading state, changes

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class PostsFragment : HiltBaseFragment() {
 	private lateinit var binding: PostsBinding
-	private val viewModel2: FeedViewModel by lazy { ViewModelLazy(
+	private val feedViewModel: FeedViewModel by lazy { ViewModelLazy(
 	FeedViewModel::class,
 	{ viewModelStore },
 	{ defaultViewModelProviderFactory },
@@ -64,7 +64,7 @@ class PostsFragment : HiltBaseFragment() {
 		listJob?.cancel()
 		listJob = viewLifecycleOwner.lifecycleScope.launch {
 			// makes sure the view model exists before paging starts
-			viewModel2
+			feedViewModel
 			Pager(
 				config =
 				PagingConfig(pageSize = 20)

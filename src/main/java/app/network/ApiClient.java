@@ -81,31 +81,28 @@ public abstract class ApiClient {
         }
 
         Moshi moshi = new Moshi.Builder().build();
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList addedConverterFactories = new ArrayList();
+        ArrayList addedCallAdapterFactories = new ArrayList();
         if (moshi == null) {
             throw new NullPointerException("moshi == null");
         }
-        arrayList.add(MoshiConverterFactory.create(moshi));
+        addedConverterFactories.add(MoshiConverterFactory.create(moshi));
         CallbackRunner callbackRunner = RestDefaults.callbackRunner;
         DefaultFactories factories = RestDefaults.factories;
         // Call adapters added here (none yet) come before the default factories.
-        ArrayList arrayList3 = new ArrayList(arrayList2);
-        List list = factories.createCallAdapterFactories(callbackRunner);
-        arrayList3.addAll(list);
-        List list2 = factories.createConverterFactories();
-        int size = list2.size();
-        int size2 = arrayList.size();
+        ArrayList callAdapterFactories = new ArrayList(addedCallAdapterFactories);
+        List defaultCallAdapterFactories = factories.createCallAdapterFactories(callbackRunner);
+        callAdapterFactories.addAll(defaultCallAdapterFactories);
+        List defaultConverterFactories = factories.createConverterFactories();
         // The capacity fits the built-in converter plus the Moshi converter plus the defaults, for
         // example 1 + 1 + 2 = 4.
-        ArrayList arrayList4 = new ArrayList(size2 + 1 + size);
+        ArrayList converterFactories = new ArrayList(addedConverterFactories.size() + 1 + defaultConverterFactories.size());
         // Converter order is StandardConverters, then Moshi, then the default factories.
-        arrayList4.add(new StandardConverters(0));
-        arrayList4.addAll(arrayList);
-        arrayList4.addAll(list2);
-        List converters = Collections.unmodifiableList(arrayList4);
-        List callAdapters = Collections.unmodifiableList(arrayList3);
-        list.size();
+        converterFactories.add(new StandardConverters(0));
+        converterFactories.addAll(addedConverterFactories);
+        converterFactories.addAll(defaultConverterFactories);
+        List converters = Collections.unmodifiableList(converterFactories);
+        List callAdapters = Collections.unmodifiableList(callAdapterFactories);
         Holder retrofit = new Holder(0);
         retrofit.cache = new ConcurrentHashMap();
         retrofit.delegate = okHttpClient;

@@ -162,9 +162,8 @@ class MainActivity : BaseActivity() {
             if (openWebUrl != null) {
                 openUrl(this, openWebUrl)
             } else if (openPostId != null) if (openPostId!! > 0) {
-                val openChannelId: Int = openPostId!!
                 val openDetailsActivity = Intent(this, DetailsActivity::class.java)
-                openDetailsActivity.putExtra("POST_ID", openChannelId)
+                openDetailsActivity.putExtra("POST_ID", openPostId!!)
                 startActivity(openDetailsActivity)
             }
             // The flag is set even when neither extra was present, so later recreations skip this
