@@ -166,7 +166,7 @@ public final class DetailsResultHandler implements Function1 {
                         UiHelpersKt.setViewVisible(descriptionView, !blank);
                         // relatedAdapter must be set before the first result arrives, or
                         // UninitializedPropertyAccessException is thrown.
-                        ListAdapter relatedAdapter = activity.serverAdapter;
+                        ListAdapter relatedAdapter = activity.relatedAdapter;
                         if (relatedAdapter != null) {
                             List related = postResponse.related;
                             relatedAdapter.submitList(related);

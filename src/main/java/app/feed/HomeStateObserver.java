@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
 import state.Resource;
-import tasks.IndexedRunnable;
+import tasks.ContinueWatchingRevealer;
 
 import java.util.List;
 
@@ -180,8 +180,8 @@ public final class HomeStateObserver implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("cwAdapter");
                                 throw null;
                             }
-                            // IndexedRunnable 19 is passed to submitList as its commit callback.
-                            IndexedRunnable commitCallback = new IndexedRunnable(19, feedFragment2);
+                            // The revealer is passed to submitList as its commit callback.
+                            ContinueWatchingRevealer commitCallback = new ContinueWatchingRevealer(19, feedFragment2);
                             cwAdapter.differ.submitList(list, commitCallback);
                         }
                     }

@@ -33,7 +33,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
   private val detailsViewModel by viewModels<DetailsViewModel>()
   private val playerViewModel by viewModels<PlayerViewModel>()
   lateinit var serversResponse: ServersResponse
-  lateinit var serverAdapter: ServerAdapter
+  lateinit var relatedAdapter: ServerAdapter
   val viewModel: UserDataViewModel by viewModels()
   val userDataViewModel get() = viewModel
   // A plain getter would clash with the private getPostId() on the JVM.
@@ -95,9 +95,9 @@ class DetailsActivity : BaseActivity(), ServerListener {
     // 0.
     if (getPostId() != null) {
       // Initialize the adapter
-      serverAdapter = ServerAdapter(::handleItemClick)
+      relatedAdapter = ServerAdapter(::handleItemClick)
       val servers = binding.servers
-      servers.adapter = serverAdapter
+      servers.adapter = relatedAdapter
       servers.isNestedScrollingEnabled = false
       detailsViewModel.fetchDetails(getPostId()!!)
     }

@@ -56,7 +56,7 @@ class DetailsActivityTest {
         assertEquals(DetailsActivity::class.java.name, related.component!!.className)
         assertEquals(4, related.getIntExtra("POST_ID", 0))
         pull(a.binding.swipeRefresh)
-        waitUntil { a.serverAdapter.itemCount == 4 && b.contentLayout.isShown && !b.swipeRefresh.isRefreshing }
+        waitUntil { a.relatedAdapter.itemCount == 4 && b.contentLayout.isShown && !b.swipeRefresh.isRefreshing }
     }
 
     @Test

@@ -8,7 +8,7 @@ import app.util.show
  * Runs once the home fragment's continue-watching list is committed: the row shows again with its
  * header, and the empty view goes.
  */
-class IndexedRunnable(
+class ContinueWatchingRevealer(
     private val index: Int,
     private val fragment: FeedFragment,
 ) : Runnable {
