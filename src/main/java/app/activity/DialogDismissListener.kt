@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Runs when a main-screen dialog closes, in the activity's scope: a message dialog hands its
- * message to [MessageSendCoroutine], the rating dialog records the rating through
- * [ActivityAwaitCoroutine].
+ * message to [MessageDismissCoroutine], the rating dialog records the rating through
+ * [HasRatedCoroutine].
  */
 internal class DialogDismissListener(
     private val activity: MainActivity,
@@ -21,9 +21,9 @@ internal class DialogDismissListener(
     override fun invoke() {
         activity.lifecycleScope.launch {
             if (message != null) {
-                MessageSendCoroutine(message, activity).run()
+                MessageDismissCoroutine(message, activity).run()
             } else {
-                ActivityAwaitCoroutine(activity).run()
+                HasRatedCoroutine(activity).run()
             }
         }
     }

@@ -45,7 +45,7 @@ public final class SeasonPickerCallback implements Function1 {
         // use the chosen season.
         episodesActivity.selectedIndex = intValue;
         PickerDialog pickerDialog = this.dialog;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pickerDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new EpisodesRefresher(episodesActivity).execute(c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pickerDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SelectedSeasonSaver(episodesActivity).execute(c));
         // The index is used as given by the dialog, which built its options from this same list.
         Season season = (Season) episodesActivity.seasons.get(episodesActivity.selectedIndex);
         EpisodesBinding binding = this.binding;

@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
-import app.activity.DetailsLoader
-import app.activity.DetailsRefresher
+import app.activity.ContinueWatchingRecorder
+import app.activity.MyListToggle
 import app.activity.DetailsResultHandler
 import app.activity.DetailsVisibilityCoroutine
 import app.activity.ObserverAdapter
@@ -68,8 +68,8 @@ class DetailsActivity : BaseActivity(), ServerListener {
     // A tap on the description shows all of it, or four lines again.
     binding.descriptionText.setOnClickListener(ToggleMaxLinesListener())
     // Both buttons toggle the post in My List; the visibility pass shows the one that applies.
-    binding.addButton.setOnClickListener { lifecycleScope.launch { DetailsRefresher(this@DetailsActivity).execute() } }
-    binding.removeButton.setOnClickListener { lifecycleScope.launch { DetailsRefresher(this@DetailsActivity).execute() } }
+    binding.addButton.setOnClickListener { lifecycleScope.launch { MyListToggle(this@DetailsActivity).execute() } }
+    binding.removeButton.setOnClickListener { lifecycleScope.launch { MyListToggle(this@DetailsActivity).execute() } }
     lifecycleScope.launch { DetailsVisibilityCoroutine(this@DetailsActivity, false).run() }
     // This must have delivered before onServerSelected runs, because serversResponse is lateinit
     // and reading it earlier throws.
@@ -121,7 +121,7 @@ class DetailsActivity : BaseActivity(), ServerListener {
       startActivity(intent)
       // Runs only after the player launched successfully, and removes this whole task, not just
       // this screen.
-      lifecycleScope.launch { DetailsLoader(this@DetailsActivity).execute(); finishAndRemoveTask() }
+      lifecycleScope.launch { ContinueWatchingRecorder(this@DetailsActivity).execute(); finishAndRemoveTask() }
     } catch (e: Exception) {
       // The player app could not be opened, so show its configuration instead
       val fragment = PlayerConfigFragment()

@@ -11,7 +11,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
 import app.activity.EpisodesSetupTask
-import app.activity.ServerLoadTask
+import app.activity.EpisodeWatchedTask
 import app.userdata.UserDataViewModel
 import bindings.ActivityEpisodesBinding
 import com.android.app.R
@@ -116,7 +116,7 @@ class EpisodesActivity : BaseActivity(), ServerListener {
       }
       startActivity(intent)
       // The episode is marked watched only after the player launched, never on the fallback path.
-      lifecycleScope.launch { ServerLoadTask(this@EpisodesActivity, server).execute() }
+      lifecycleScope.launch { EpisodeWatchedTask(this@EpisodesActivity, server).execute() }
     } catch (e: Exception) {
       // The player app could not be opened, so show its configuration instead
       val fragment = PlayerConfigFragment()

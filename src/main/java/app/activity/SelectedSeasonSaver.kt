@@ -2,7 +2,7 @@ package app.activity
 
 import com.android.app.design.activities.EpisodesActivity
 
-class EpisodesRefresher(
+class SelectedSeasonSaver(
     private val activity: EpisodesActivity,
 ) {
     suspend fun execute() {

@@ -2,7 +2,7 @@ package app.activity
 
 import com.android.app.design.activities.DetailsActivity
 
-class DetailsLoader(
+class ContinueWatchingRecorder(
     private val activity: DetailsActivity,
 ) {
     suspend fun execute() {

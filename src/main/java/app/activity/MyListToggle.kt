@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.app.design.activities.DetailsActivity
 import kotlinx.coroutines.launch
 
-class DetailsRefresher(
+class MyListToggle(
     private val activity: DetailsActivity,
 ) {
     suspend fun execute() {

@@ -2,7 +2,7 @@ package app.activity
 
 import com.android.app.design.activities.MainActivity
 
-internal class ActivityAwaitCoroutine(
+internal class HasRatedCoroutine(
     private val activity: MainActivity
 ) {
 

@@ -3,7 +3,7 @@ package app.activity
 import com.android.app.data.models.Message
 import com.android.app.design.activities.MainActivity
 
-internal class MessageSendCoroutine(
+internal class MessageDismissCoroutine(
     private val message: Message,
     private val activity: MainActivity
 ) {

@@ -3,7 +3,7 @@ package app.activity
 import com.android.app.data.models.Server
 import com.android.app.design.activities.EpisodesActivity
 
-class ServerLoadTask(
+class EpisodeWatchedTask(
     private val activity: EpisodesActivity,
     private val serverArg: Server,
 ) {
