@@ -27,7 +27,7 @@ class FeedFragment : HiltBaseFragment() {
 		{ defaultViewModelCreationExtras }).value }
 
 	/**
-	 * Null until onViewCreated; StartupCheckJob returns early while it is null.
+	 * Null until onViewCreated; ContinueWatchingReloadJob returns early while it is null.
 	 */
 	@JvmField
 	var cwAdapter: ItemsAdapter? = null
@@ -43,7 +43,7 @@ class FeedFragment : HiltBaseFragment() {
 
 		// Runs on every resume; a reload happens only when the view model flag is set.
 		lifecycleScope.launch {
-			StartupCheckJob(this@FeedFragment).run()
+			ContinueWatchingReloadJob(this@FeedFragment).run()
 		}
 	}
 

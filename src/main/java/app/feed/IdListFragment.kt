@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.PostsAdapter
 import app.activity.ActivityStateHandler
-import app.activity.MixedCallback
+import app.activity.SystemBarsPadding
 import app.util.setProgressVisible
 import viewmodels.IdListViewModel
 
@@ -49,7 +49,7 @@ class IdListFragment : HiltBaseFragment() {
             .setOnRefreshListener { setupList() }
 
         binding.textView
-            .setOnClickListener { lifecycleScope.launch { ListLoadingHider(fragment = this@IdListFragment) } }
+            .setOnClickListener { lifecycleScope.launch { MyListClearer(fragment = this@IdListFragment) } }
         setupList()
     }
 
@@ -96,7 +96,7 @@ class IdListFragment : HiltBaseFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_id_list, container, false)
         binding = FragmentIdListBinding.bind(view)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, MixedCallback(7))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, SystemBarsPadding(7))
          return binding.root
     }
 }

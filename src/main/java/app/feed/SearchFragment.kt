@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.activity.ActivityClickListener
 import app.activity.ActivityStateHandler
-import app.activity.MixedCallback
+import app.activity.SystemBarsPadding
 import app.util.setProgressVisible
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentSearchBinding
@@ -46,7 +46,7 @@ class SearchFragment : HiltBaseFragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = FragmentSearchBinding.inflate(inflater, container, false)
-		ViewCompat.setOnApplyWindowInsetsListener(binding.root, MixedCallback(7))
+		ViewCompat.setOnApplyWindowInsetsListener(binding.root, SystemBarsPadding(7))
 		return binding.root
 	}
 
@@ -76,7 +76,7 @@ class SearchFragment : HiltBaseFragment() {
 
 		searchJob?.cancel()
 		searchJob = lifecycleScope.launch {
-			viewModel.search(query).flow.collectLatest { SecondaryPostsSubmitter(this@SearchFragment, it) }
+			viewModel.search(query).flow.collectLatest { SearchResultsSubmitter(this@SearchFragment, it) }
 		}
 	}
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import adapters.PostsAdapter
 import app.activity.ActivityClickListener
 import app.activity.ActivityStateHandler
-import app.activity.MixedCallback
+import app.activity.SystemBarsPadding
 import app.activity.prepare
 import app.util.setProgressVisible
 import viewmodels.PostsViewModel
@@ -101,7 +101,7 @@ class SeriesFragment : HiltBaseFragment() {
         // Must run before onViewCreated, which Android calls after this method returns, because
         // setupList and the refresh listener read binding.
         binding = FragmentPostsBinding.bind(view)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, MixedCallback(6))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, SystemBarsPadding(6))
          return binding.root
     }
 }

@@ -16,7 +16,7 @@ import com.android.app.data.models.Provider
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.activity.BaseActivity
 import app.activity.ObserverAdapter
-import app.activity.MixedCallback
+import app.activity.SystemBarsPadding
 import app.activity.ActivityStateHandler
 import app.util.openUrl
 import viewmodel.ProvidersAction
@@ -105,8 +105,8 @@ class ProvidersActivity : BaseActivity() {
         )
         setContentView(root)
         // The root and the content layout take separate insets handling.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, MixedCallback(3))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, MixedCallback(4))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, SystemBarsPadding(3))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, SystemBarsPadding(4))
 
         //--- Setup adapter
         adapter = ProvidersAdapter({ provider: Provider -> handleItemClick(provider) }, 1)

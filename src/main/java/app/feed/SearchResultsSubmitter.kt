@@ -6,7 +6,7 @@ import com.android.app.data.models.Post
 /**
  * submitData suspends, so this must be called from a coroutine.
  */
-internal suspend fun SecondaryPostsSubmitter(
+internal suspend fun SearchResultsSubmitter(
     fragment : SearchFragment,
     it: PagingData<Post>
 ) {

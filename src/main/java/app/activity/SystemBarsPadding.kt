@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
  * Pads a view by the system bar insets and passes them on unconsumed. Variant 3 takes the side
  * insets, 4 the top and bottom ones, any other variant all four.
  */
-class MixedCallback(
+class SystemBarsPadding(
     private val variant: Int,
 ) : OnApplyWindowInsetsListener {
 

@@ -3,7 +3,7 @@ package app.feed
 import app.util.hide
 import app.util.show
 
-internal suspend fun ListLoadingHider(
+internal suspend fun MyListClearer(
     fragment: IdListFragment
 ) {
     // The stored list is cleared first, then the list views give way to layout.

@@ -3,7 +3,7 @@ package app.feed
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal suspend fun StartupCheckJob.run() {
+internal suspend fun ContinueWatchingReloadJob.run() {
 	// Nothing to reload before onViewCreated has built the adapter.
 	if (feed.cwAdapter == null) {
 		return
@@ -21,5 +21,5 @@ internal suspend fun StartupCheckJob.run() {
 
 }
 
-internal class StartupCheckJob(val feed: FeedFragment) {
+internal class ContinueWatchingReloadJob(val feed: FeedFragment) {
 }
