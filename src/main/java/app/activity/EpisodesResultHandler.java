@@ -1,7 +1,6 @@
 package app.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +10,6 @@ import com.android.app.data.models.Season;
 import com.android.app.data.networking.responses.EpisodesResponse;
 import com.android.app.data.networking.responses.ServersResponse;
 import com.android.app.design.activities.EpisodesActivity;
-import com.google.android.material.card.MaterialCardView;
 
 import app.servers.ServerBottomSheet;
 

@@ -1,6 +1,5 @@
 package app.activity;
 
-import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
